@@ -1,0 +1,11 @@
+package com.meltafen.hs_network_library.bean;
+
+import java.util.List;
+
+public class NetImageClassBean{
+    public String name;
+    /**
+     * images can be null when the key is missing from the data.
+     */
+    public List<String> images;
+}

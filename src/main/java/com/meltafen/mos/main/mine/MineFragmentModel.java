@@ -1,0 +1,8 @@
+package com.meltafen.mos.main.mine;
+
+public class MineFragmentModel implements MineFragmentContract.Model{
+
+
+    public MineFragmentModel() {
+    }
+}

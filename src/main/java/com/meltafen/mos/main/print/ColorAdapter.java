@@ -1,0 +1,7 @@
+package com.meltafen.mos.main.print;
+
+/**
+ * Empty class with no members.
+ */
+public class ColorAdapter {
+}

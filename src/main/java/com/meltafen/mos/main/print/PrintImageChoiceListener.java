@@ -1,0 +1,5 @@
+package com.meltafen.mos.main.print;
+
+public interface PrintImageChoiceListener {
+    void choicePrintImage(String path);
+}
