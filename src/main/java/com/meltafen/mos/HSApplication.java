@@ -48,7 +48,7 @@ public class HSApplication extends Application {
         RetrofitClient.getInstance().setIconUrl(config.icon_url);
         RetrofitClient.getInstance().setCutFileUrl(config.file_url);
 
-        ImagesClint.getInstance().setBaseUrl("http://cms.cutter-cms.example/api/");
+        ImagesClint.getInstance().setBaseUrl(System.getProperty("mos.cms_url", "http://cms.cutter-cms.example/api/"));
 
 
         //网络监听

@@ -37,7 +37,7 @@ public class UdpUtils {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Throwable {
                 try {
-                    InetAddress destination = InetAddress.getByName("255.255.255.255");
+                    InetAddress destination = InetAddress.getByName(System.getProperty("mos.broadcast", "255.255.255.255"));
                     DatagramPacket dp = new DatagramPacket(bytes, bytes.length, destination, port);
                     DatagramSocket server = new DatagramSocket();
                     server.send(dp);
@@ -89,7 +89,7 @@ public class UdpUtils {
             @Override
             public void run() {
                 try {
-                    InetAddress destination = InetAddress.getByName("255.255.255.255");
+                    InetAddress destination = InetAddress.getByName(System.getProperty("mos.broadcast", "255.255.255.255"));
                     DatagramPacket dp = new DatagramPacket(bytes, bytes.length, destination, port);
                     DatagramSocket server = new DatagramSocket();
                     server.send(dp);

@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ashokvarma.bottomnavigation.utils.Utils;
 import com.meltafen.hs_network_library.bean.NetImageClassBean;
 import com.meltafen.mos.R;
+import com.meltafen.mos.main.home.HomeFargmentPagerAdapter;
 import com.meltafen.mos.util.AnimationUtils;
 import com.meltafen.mos.widget.magicindicator.MagicIndicator;
 import com.meltafen.mos.widget.magicindicator.ViewPagerHelper;
@@ -46,7 +47,7 @@ public class PrintImagesDialog extends DialogFragment {
 
     private ViewPager viewPager;
     private MagicIndicator printImageIndicator;
-    private ImageFragmentAdapter fragmentAdapter;
+    private HomeFargmentPagerAdapter fragmentAdapter;
     private CommonNavigatorAdapter indicatorAdapter;
     private List<NetImageClassBean> imageClassBeans;
     private PrintImageChoiceListener listener;
@@ -92,7 +93,7 @@ public class PrintImagesDialog extends DialogFragment {
             ImageFragment imageFragment = new ImageFragment(bean,listener);
             fragments.add(imageFragment);
         }
-        fragmentAdapter = new ImageFragmentAdapter(getChildFragmentManager());
+        fragmentAdapter = new HomeFargmentPagerAdapter(getChildFragmentManager());
         fragmentAdapter.setmFragments(fragments);
 
         viewPager.setAdapter(fragmentAdapter);

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.meltafen.mos.Config;
 import com.meltafen.mos.R;
 import com.meltafen.mos.base.BaseMvpFragment;
+import com.meltafen.mos.main.home.HomeFargmentPagerAdapter;
 import com.meltafen.mos.main.statistics.day.DayStatisticsFragment;
 import com.meltafen.mos.main.statistics.sales.SalesStatisticsFragment;
 import com.meltafen.mos.util.ProgressUtil;
@@ -47,7 +48,7 @@ public class StatisticsFragment extends BaseMvpFragment<StatisticsPresenter> imp
     @BindView(R.id.no_action_toolbar)
     Toolbar toolbar;
 
-    private StatisticsFragmentAdapter statisticsFragmentAdapter;
+    private HomeFargmentPagerAdapter statisticsFragmentAdapter;
     private CommonNavigatorAdapter indicatorAdapter;
 
     private DayStatisticsFragment dayStatisticsFragment;
@@ -71,7 +72,7 @@ public class StatisticsFragment extends BaseMvpFragment<StatisticsPresenter> imp
         salesStatisticsFragment = new SalesStatisticsFragment();
         list.add(dayStatisticsFragment);
         list.add(salesStatisticsFragment);
-        statisticsFragmentAdapter = new StatisticsFragmentAdapter(getChildFragmentManager());
+        statisticsFragmentAdapter = new HomeFargmentPagerAdapter(getChildFragmentManager());
         statisticsFragmentAdapter.setmFragments(list);
         viewPager.setAdapter(statisticsFragmentAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

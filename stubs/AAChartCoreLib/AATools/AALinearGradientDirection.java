@@ -1,0 +1,6 @@
+// Stand-in for AAChartCore (AAChartCoreLib): not served; gradient directions.
+package AAChartCoreLib.AATools;
+
+public enum AALinearGradientDirection {
+    ToBottom
+}
