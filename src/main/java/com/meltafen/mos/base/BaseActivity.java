@@ -41,6 +41,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Screensa
 
     public SnackbarUtils snackbarUtils;
 
+    private Screensaver screensaver;
+
     /**
      * 获取当前layoutId
      *
@@ -75,6 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Screensa
         }
 
         mContext = this;
+        screensaver = new Screensaver(5 * 60 * 1000, this);
         ButterKnife.bind(this);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             LanguageUtil.changeAppLanguage(this);
@@ -106,12 +109,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Screensa
         // Registration is paired with unregister in onPause. Registering twice without pausing
         // would make EventBus throw.
         EventBus.getDefault().register(this);
+        screensaver.resetTime();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         EventBus.getDefault().unregister(this);
+        screensaver.stop();
         // The banner is dropped on pause so that the next resume builds it fresh for the current
         // window.
         if (snackbarUtils != null) {
@@ -162,11 +167,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Screensa
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        screensaver.resetTime();
         return super.dispatchTouchEvent(ev);
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
+        screensaver.resetTime();
         return super.dispatchKeyEvent(event);
     }
 

@@ -1,0 +1,70 @@
+package com.meltafen.mos;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.function.Supplier;
+
+import standin.Backend;
+
+/**
+ * Test helper: starts the backend stand-in once per sandbox and points the app's settings at it
+ * (call it before the app is created, e.g. from @BeforeClass); runs the main looper while the
+ * stand-ins answer on their threads.
+ */
+public final class StandIns {
+
+    public static Backend backend;
+
+    public static Backend start() {
+        if (backend == null) {
+            try {
+                backend = new Backend().start(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        System.setProperty("mos.base_url", backend.apiUrl());
+        System.setProperty("mos.icon_url", backend.iconUrl());
+        System.setProperty("mos.file_url", backend.fileUrl());
+        System.setProperty("mos.cms_url", backend.cmsUrl());
+        System.setProperty("mos.broadcast", "127.0.0.1");
+        return backend;
+    }
+
+    /** Runs the main looper until the supplier gives a value other than null or false, for at most 10 s. */
+    public static <T> T waitFor(Supplier<T> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = condition.get();
+            if (value != null && !Boolean.FALSE.equals(value)) return value;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next activity the app started (permission requests passed over), or null. */
+    public static Intent started() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null) return intent;
+        }
+        return null;
+    }
+
+    /** Waits for the next activity the app starts. */
+    public static Intent nextStarted() {
+        return waitFor(StandIns::started);
+    }
+}
