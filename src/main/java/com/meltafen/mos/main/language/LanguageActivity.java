@@ -10,7 +10,6 @@ package com.meltafen.mos.main.language;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Process;
 import android.view.Menu;
@@ -68,13 +67,11 @@ public class LanguageActivity extends BaseMvpActivity<LanguagePresenter> impleme
     }
 
     /**
-     * Reads the same LanguageConfig file and language key that LanguageUtil writes; when nothing
-     * is stored it returns zh, so a first visit marks the simplified Chinese row.
+     * The language in use, as LanguageUtil reads it; when nothing is stored that is the device's
+     * language, so a first visit marks the row of the active language.
      */
     private String getSaveLanguage(){
-        SharedPreferences sp = HSApplication.getAppContext().getSharedPreferences("LanguageConfig", MODE_PRIVATE);
-        String language = sp.getString("language", "zh");
-        return language;
+        return LanguageUtil.getLanguage(HSApplication.getAppContext());
     }
 
     /**
@@ -96,7 +93,7 @@ public class LanguageActivity extends BaseMvpActivity<LanguagePresenter> impleme
         beanList.add(new IconKeyValueBean(R.mipmap.ic_country_ja, "わぶん", "ja"));
         beanList.add(new IconKeyValueBean(R.mipmap.ic_country_uk, "українська", "uk"));
         beanList.add(new IconKeyValueBean(R.mipmap.ic_country_in, "Bahasa indonesia", "in"));
-        beanList.add(new IconKeyValueBean(R.mipmap.ic_country_vi, "Thổ nhĩ kỳ", "vi"));
+        beanList.add(new IconKeyValueBean(R.mipmap.ic_country_vi, "Tiếng Việt", "vi"));
         beanList.add(new IconKeyValueBean(R.mipmap.ic_country_ko, "한국어", "ko"));
         beanList.add(new IconKeyValueBean(R.mipmap.ic_country_th, "ไทย", "th"));
         beanList.add(new IconKeyValueBean(R.mipmap.ic_country_tr, "Türkçe", "tr"));

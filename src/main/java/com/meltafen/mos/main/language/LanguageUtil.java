@@ -29,7 +29,7 @@ public class LanguageUtil {
 
     public static Context updateResources(Context context) {
         Configuration configuration = context.getResources().getConfiguration();
-        configuration.setLocale(Locale.forLanguageTag(getLanguage(context)));
+        configuration.setLocale(Locale.forLanguageTag(getLanguage(context).replace("-r", "-")));
         Context newContext = context.createConfigurationContext(configuration);
         return newContext;
     }
@@ -63,7 +63,7 @@ public class LanguageUtil {
         }
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
-        configuration.setLocale(Locale.forLanguageTag(language));
+        configuration.setLocale(Locale.forLanguageTag(language.replace("-r", "-")));
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 }
