@@ -892,7 +892,7 @@ public class BluetoothLeWriter {
                             });
                         } else {
                             if (BluetoothLeWriter.this.setWideFormatListener != null) {
-                                BluetoothLeWriter.this.setWideFormatListener.onError(mContext.getString(R.string.k_bluetooth_1error));
+                                BluetoothLeWriter.this.setWideFormatListener.onError(mContext.getString(R.string.k_write_failure));
                                 BluetoothLeWriter.this.setWideFormatListener = null;
                             }
                         }

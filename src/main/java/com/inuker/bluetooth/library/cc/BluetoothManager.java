@@ -1352,8 +1352,8 @@ public class BluetoothManager implements IBluetoothClient {
                             // exact target.
                             int cX = (nX - doX) / 3,
                                     cY = (nY - doY) / 3;
-                            sb.append(tempIde + String.valueOf(nX + cX) + "," + String.valueOf(nX + cY) + ";");
-                            sb.append(tempIde + String.valueOf(nX + (cX * 2)) + "," + String.valueOf(nX + (cY * 2)) + ";");
+                            sb.append(tempIde + String.valueOf(nX - cX) + "," + String.valueOf(nY - cY) + ";");
+                            sb.append(tempIde + String.valueOf(nX - (cX * 2)) + "," + String.valueOf(nY - (cY * 2)) + ";");
                             sb.append(tempIde + String.valueOf(doX) + "," + String.valueOf(doY) + ";");
                         } else {
                             sb.append(tempIde + String.valueOf(info.xList.get(j)) + "," + String.valueOf(info.yList.get(j)) + ";");
@@ -1388,7 +1388,7 @@ public class BluetoothManager implements IBluetoothClient {
 
     /**
      * Shifts all points so the drawing sits in a sheet of 40*width by 40*height units, minus a
-     * 300-unit margin. When bh or bv is set, it mirrors x or y about the maximum first. The x
+     * 300-unit margin. When bh or bv is set, it mirrors x or y within its range first. The x
      * offset comes from height, and the y offset from width.
      */
     private void modifyCoordinates(int width, int height, boolean bh,boolean bv,List<CutterPoint> pointList) {
@@ -1445,13 +1445,12 @@ public class BluetoothManager implements IBluetoothClient {
         {
             for (int j = 0; j < point.xList.size(); j++) {
                 int nX = point.xList.get(j);
-                // Mirroring maps x to varMaxX - x, so the largest x becomes 0 before the offset is
-                // added.
-                point.xList.set(j, (bh ? varMaxX - nX : nX) + offsetPointTop);
+                // Mirroring maps x to varMaxX + varMinX - x, so the range stays where it was.
+                point.xList.set(j, (bh ? varMaxX + varMinX - nX : nX) + offsetPointTop);
             }
             for (int j = 0; j < point.yList.size(); j++) {
                 int nY = point.yList.get(j);
-                point.yList.set(j, (bv ? varMaxY - nY : nY) + offsetPointLeft);
+                point.yList.set(j, (bv ? varMaxY + varMinY - nY : nY) + offsetPointLeft);
             }
         }
     }

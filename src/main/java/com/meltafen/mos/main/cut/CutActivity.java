@@ -78,7 +78,7 @@ public class CutActivity extends BaseMvpActivity<CutPresenter> implements CutCon
     @OnClick(R.id.id_dingzhi_btn)
     void clickDingzhi(View view) {
         Intent intent = new Intent(this, PrintActivity.class);
-        intent.putExtra("phoneImage", RetrofitClient.getInstance().getIconUrl() + "/model/" + imageName);
+        intent.putExtra("phoneImage", RetrofitClient.getInstance().getIconUrl() + "model/" + imageName);
         intent.putExtra("fileName", fileName);
         intent.putExtra("printType", classType);
         intent.putExtra("modelName", navtitle);
@@ -194,11 +194,10 @@ public class CutActivity extends BaseMvpActivity<CutPresenter> implements CutCon
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // For the test build the image path has no leading slash before model/.
         if (new Config().type.equals("hsjdtest")) {
             Picasso.get().load(RetrofitClient.getInstance().getIconUrl() + "model/" + imageName).into(cutImageView);
         } else {
-            Picasso.get().load(RetrofitClient.getInstance().getIconUrl() + "/model/" + imageName).into(cutImageView);
+            Picasso.get().load(RetrofitClient.getInstance().getIconUrl() + "model/" + imageName).into(cutImageView);
         }
 
         mPresenter.getUserInfo(DataInitialization.getInstance().getUserBean().id);
