@@ -573,7 +573,7 @@ public class Backend {
     }
 
     private void file(HttpExchange ex) throws IOException {
-        String p = ex.getRequestURI().getRawPath().substring(7).replaceAll("/+", "/").replaceAll("^/", "");
+        String p = ex.getRequestURI().getRawPath().substring(7);
         byte[] b = files.get(URLDecoder.decode(p, StandardCharsets.UTF_8));
         if (b == null || !"GET".equals(ex.getRequestMethod())) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         else send(ex, 200, p.endsWith(".png") ? "image/png" : "text/plain; charset=utf-8", b);

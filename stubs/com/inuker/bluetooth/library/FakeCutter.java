@@ -20,6 +20,8 @@ public class FakeCutter {
     static final UUID NOTIFY = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
     static final UUID WRITE = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
     private static final long CUT_MS = 3000;
+    /** The text of the last job cut. */
+    public static volatile String lastJob;
     private int speed, pressure, wide, gearX, gearY, limit;
     private long busyUntil;
     private final ByteArrayOutputStream job = new ByteArrayOutputStream();
@@ -97,6 +99,7 @@ public class FakeCutter {
 
     private void cut() {
         Log.i("FakeCutter", "cutting " + job.size() + " bytes");
+        lastJob = job.toString();
         job.reset();
         busyUntil = SystemClock.uptimeMillis() + CUT_MS;
     }
