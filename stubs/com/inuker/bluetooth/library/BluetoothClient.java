@@ -1,5 +1,6 @@
 // Stand-in for BluetoothKit's BluetoothClient (com.inuker.bluetooth.library): not served. There is no radio here: the
-// one device in range is the in-process FakeCutter. Operations run in call order and answer on the main looper.
+// one cutter in range is the in-process FakeCutter, beside a headset that is seen in scans and never connects.
+// Operations run in call order and answer on the main looper.
 package com.inuker.bluetooth.library;
 
 import android.bluetooth.BluetoothProfile;
@@ -51,6 +52,7 @@ public class BluetoothClient {
     public void search(SearchRequest request, SearchResponse response) {
         handler.post(() -> {
             response.onSearchStarted();
+            response.onDeviceFounded(new SearchResult("Headset_42", "11:22:33:44:55:66"));
             response.onDeviceFounded(new SearchResult(FakeCutter.NAME, FakeCutter.MAC));
         });
         handler.postDelayed(response::onSearchStopped, request.duration);

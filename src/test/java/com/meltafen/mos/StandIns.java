@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -36,6 +39,11 @@ public final class StandIns {
         System.setProperty("mos.cms_url", backend.cmsUrl());
         System.setProperty("mos.broadcast", "127.0.0.1");
         return backend;
+    }
+
+    /** Does the host's part Robolectric leaves out: installs the manifest's Picasso provider (call from @Before). */
+    public static void providers() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.meltafen.mos.com.squareup.picasso");
     }
 
     /** Runs the main looper until the supplier gives a value other than null or false, for at most 10 s. */

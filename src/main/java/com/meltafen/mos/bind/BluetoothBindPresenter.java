@@ -70,8 +70,7 @@ public class BluetoothBindPresenter extends BasePresenter<BluetoothBindContract.
 
     @Override
     public void bindBluetoothDevice(final String mac, String bleId) {
-        // mac is final so the inner observer can hand it back in onBindSuccess; the server reply
-        // itself is never read.
+        // mac is final so the inner observer can hand it back in onBindSuccess; only code 0 binds.
         model.bindBluetoothDevice(mac, bleId).compose(RxScheduler.Obs_io_main())
                 .to(mView.bindAutoDispose())
                 .subscribe(new Observer<DefultRresult>() {
@@ -82,7 +81,8 @@ public class BluetoothBindPresenter extends BasePresenter<BluetoothBindContract.
 
                     @Override
                     public void onNext(DefultRresult defultRresult) {
-                        mView.onBindSuccess(mac);
+                        if (defultRresult.getCode() == 0) mView.onBindSuccess(mac);
+                        else mView.onError("bind error");
                     }
 
                     @Override
