@@ -42,6 +42,7 @@ public class StartExample {
 
     @Test
     public void start() throws Exception {
+        StandIns.providers();
         Activity screen = Robolectric.setupActivity(StartActivity.class);
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -26,7 +26,6 @@ import com.meltafen.mos.R;
 import com.meltafen.mos.StandIns;
 import com.meltafen.mos.data.DataInitialization;
 import com.meltafen.mos.main.home.list.HomeListFragment;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -55,7 +54,7 @@ public class CutActivityTest {
 
     @Before
     public void signedInWithTheCutterConnected() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        StandIns.providers();
         DataInitialization.getInstance().logout();
         user = StandIns.backend.createAccount("cutter@example.com", "", "", "cutter@example.com", "secret1", "SH0001");
         UserBean bean = new UserBean();
