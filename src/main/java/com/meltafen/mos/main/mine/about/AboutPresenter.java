@@ -74,15 +74,13 @@ public class AboutPresenter extends BasePresenter<AboutContract.View> implements
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed version read shows an empty version text and does not reach
-                        // onComplete.
+                        // A failed version read shows an empty version text and ends the loading.
                         mView.onDeviceVersion("");
+                        ProgressUtil.hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        // This is the only place the loading indicator is hidden, and only after
-                        // the version read completes normally.
                         ProgressUtil.hideLoading();
                     }
                 });

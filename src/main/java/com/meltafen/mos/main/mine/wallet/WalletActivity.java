@@ -203,6 +203,7 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter> implements 
 
     @Override
     public void onCheckPayCode(String countCode, String countName) {
+        hideProgress();
         MaterialDialog dialog = new MaterialDialog(mContext, MaterialDialog.getDEFAULT_BEHAVIOR())
                 .title(R.string.k_add_pic, null)
                 .message(null, getString(R.string.k_add) + " " + countName + " " + getString(R.string.k_pic) + " " + getString(R.string.k_cut), null)

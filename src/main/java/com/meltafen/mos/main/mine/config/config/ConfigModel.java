@@ -1,11 +1,9 @@
 package com.meltafen.mos.main.mine.config.config;
 
-import com.meltafen.mos.main.mine.config.device.ConfigDeviceContract;
-
 /**
- * Holds no state; it implements the device contract's Model type.
+ * Holds no state; it implements the config contract's Model type.
  */
-public class ConfigModel implements ConfigDeviceContract.Model{
+public class ConfigModel implements ConfigContract.Model{
 
 
     public ConfigModel(){
