@@ -96,7 +96,7 @@ public class BluetoothBindActivityTest {
     public void anotherDealersCutterShowsTheDealerErrorWithItsId() {
         BluetoothBindActivity bind = openBind("SH0002");
         pick(bind);
-        MaterialDialog error = StandIns.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() ? (MaterialDialog) ShadowDialog.getLatestDialog() : null);
+        MaterialDialog error = StandIns.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing() ? (MaterialDialog) ShadowDialog.getLatestDialog() : null);
         assertTrue(((TextView) error.findViewById(R.id.md_text_message)).getText().toString().endsWith("\n" + FakeCutter.ID));
         assertEquals("", account().btmac);
         assertEquals(bind.getString(R.string.k_device_unbind), bindText(bind));

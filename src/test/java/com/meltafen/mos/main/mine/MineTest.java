@@ -39,7 +39,6 @@ import com.meltafen.mos.main.mine.config.device.ConfigDeviceActivity;
 import com.meltafen.mos.main.mine.config.router.ConfigRouterActivity;
 import com.meltafen.mos.main.mine.information.InformationActivity;
 import com.meltafen.mos.main.mine.settings.SettingsActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -67,7 +66,7 @@ public class MineTest {
     @Before
     public void picasso() {
         // Android creates the manifest's providers at start; Robolectric only on first use.
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        StandIns.providers();
     }
 
     /** A new account of the dealer, signed in as LoginActivity leaves it. */
