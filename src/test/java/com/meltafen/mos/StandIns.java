@@ -12,6 +12,7 @@ import java.io.UncheckedIOException;
 import java.util.function.Supplier;
 
 import standin.Backend;
+import standin.PrintBox;
 
 /**
  * Test helper: starts the backend stand-in once per sandbox and points the app's settings at it
@@ -21,6 +22,7 @@ import standin.Backend;
 public final class StandIns {
 
     public static Backend backend;
+    public static PrintBox printBox;
 
     public static Backend start() {
         if (backend == null) {
@@ -36,6 +38,18 @@ public final class StandIns {
         System.setProperty("mos.cms_url", backend.cmsUrl());
         System.setProperty("mos.broadcast", "127.0.0.1");
         return backend;
+    }
+
+    /** Starts the print box stand-in once (it binds fixed ports; NATIVE-graphics test classes share this sandbox). */
+    public static PrintBox printBox() {
+        if (printBox == null) {
+            try {
+                printBox = new PrintBox().start();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return printBox;
     }
 
     /** Runs the main looper until the supplier gives a value other than null or false, for at most 10 s. */

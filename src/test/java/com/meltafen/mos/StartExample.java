@@ -24,8 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-import standin.PrintBox;
-
 /**
  * The start: the host's part for the app under Robolectric. Starts the stand-ins, launches
  * StartActivity, follows the screens it opens, prints the one showing and saves target/start.png.
@@ -37,7 +35,7 @@ public class StartExample {
     @BeforeClass
     public static void standIns() throws Exception {
         StandIns.start();
-        new PrintBox().start();
+        StandIns.printBox();
     }
 
     @Test

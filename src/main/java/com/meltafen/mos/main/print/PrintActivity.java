@@ -188,7 +188,7 @@ public class PrintActivity extends BaseMvpActivity<PrintPresenter> implements Pr
             // is divided by ratio to match the on-screen scale. With paddingWidth 10 and ratio
             // 2.5, 4 mm worth of pixels is cut from the left edge.
             int realWidth = (int) PLTSizeUtils.xApplyDimension(TypedValue.COMPLEX_UNIT_MM, paddingWidth / ratio, HSApplication.getAppContext().getResources().getDisplayMetrics());
-            int realHeight = (int) PLTSizeUtils.xApplyDimension(TypedValue.COMPLEX_UNIT_MM, paddingHeight / ratio, HSApplication.getAppContext().getResources().getDisplayMetrics());
+            int realHeight = (int) PLTSizeUtils.yApplyDimension(TypedValue.COMPLEX_UNIT_MM, paddingHeight / ratio, HSApplication.getAppContext().getResources().getDisplayMetrics());
             // Only the left and top strips are removed; the right and bottom edges of the capture
             // stay as they are.
             doodleBitmap = Bitmap.createBitmap(doodleBitmap, realWidth, realHeight, doodleW - realWidth, doodleH - realHeight, null, false);
@@ -328,7 +328,7 @@ public class PrintActivity extends BaseMvpActivity<PrintPresenter> implements Pr
             int doodleW = doodleBitmap.getWidth();
             int doodleH = doodleBitmap.getHeight();
             int realWidth = (int) PLTSizeUtils.xApplyDimension(TypedValue.COMPLEX_UNIT_MM, paddingWidth / ratio, HSApplication.getAppContext().getResources().getDisplayMetrics());
-            int realHeight = (int) PLTSizeUtils.xApplyDimension(TypedValue.COMPLEX_UNIT_MM, paddingHeight / ratio, HSApplication.getAppContext().getResources().getDisplayMetrics());
+            int realHeight = (int) PLTSizeUtils.yApplyDimension(TypedValue.COMPLEX_UNIT_MM, paddingHeight / ratio, HSApplication.getAppContext().getResources().getDisplayMetrics());
             doodleBitmap = Bitmap.createBitmap(doodleBitmap, realWidth, realHeight, doodleW - realWidth, doodleH - realHeight, null, false);
             showPopDialog(doodleBitmap, String.valueOf((int) (pagerWidth - paddingWidth)), String.valueOf((int) (pagerHeight - paddingHeight)));
             phoneCuterView.setVisibility(View.VISIBLE);
