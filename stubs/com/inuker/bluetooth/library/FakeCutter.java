@@ -36,6 +36,7 @@ public class FakeCutter {
         wide = 1600;
         gearX = gearY = 100;
         limit = 1;
+        busyUntil = 0;
     }
 
     /** Takes one written value and returns the reply frame, or null for none. */

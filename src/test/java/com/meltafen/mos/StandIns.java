@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.inuker.bluetooth.library.cc.BluetoothManager;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
@@ -15,6 +16,7 @@ import java.io.UncheckedIOException;
 import java.util.function.Supplier;
 
 import standin.Backend;
+import standin.PrintBox;
 
 /**
  * Test helper: starts the backend stand-in once per sandbox and points the app's settings at it
@@ -24,6 +26,7 @@ import standin.Backend;
 public final class StandIns {
 
     public static Backend backend;
+    public static PrintBox printBox;
 
     public static Backend start() {
         if (backend == null) {
@@ -44,6 +47,25 @@ public final class StandIns {
     /** Does the host's part Robolectric leaves out: installs the manifest's Picasso provider (call from @Before). */
     public static void providers() {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.meltafen.mos.com.squareup.picasso");
+    }
+
+    /** Starts the print box stand-in once (it binds fixed ports; NATIVE-graphics test classes share this sandbox). */
+    public static PrintBox printBox() {
+        if (printBox == null) {
+            try {
+                printBox = new PrintBox().start();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return printBox;
+    }
+
+    /** Puts the fake cutter back to its defaults through the app's device reset (@After of a test that changes or cuts). */
+    public static void resetCutter() {
+        boolean[] done = {false};
+        BluetoothManager.getInstance(RuntimeEnvironment.getApplication()).deviceReset().subscribe(r -> done[0] = true, e -> done[0] = true);
+        waitFor(() -> done[0]);
     }
 
     /** Runs the main looper until the supplier gives a value other than null or false, for at most 10 s. */

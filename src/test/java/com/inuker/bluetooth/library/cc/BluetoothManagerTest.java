@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.inuker.bluetooth.library.FakeCutter;
+import com.meltafen.mos.StandIns;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothManagerTest {
+
+    @After
+    public void resetCutter() {
+        StandIns.resetCutter();
+    }
 
     @Test
     public void speedSetOnTheCutterIsReadBack() throws Exception {

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import com.inuker.bluetooth.library.FakeCutter;
 import com.meltafen.mos.StandIns;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import java.util.List;
 /** The cut file's transform (device.md 3.6), read back from what the fake cutter received. */
 @RunWith(RobolectricTestRunner.class)
 public class CutTransformTest {
+
+    @After
+    public void resetCutter() {
+        StandIns.resetCutter();
+    }
 
     private final List<Integer> progress = new ArrayList<>();
 

@@ -29,6 +29,7 @@ import com.meltafen.mos.main.home.list.HomeListFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class CutActivityTest {
+
+    @After
+    public void resetCutter() {
+        StandIns.resetCutter();
+    }
 
     private Backend.Account user;
     private BluetoothManager cutter;

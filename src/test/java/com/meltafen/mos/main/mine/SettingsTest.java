@@ -31,6 +31,7 @@ import com.meltafen.mos.main.mine.settings.daoya.DaoyaSettingsBean;
 import com.meltafen.mos.main.mine.settings.machine.MachineSettingsActivity;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,11 @@ import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+    @After
+    public void resetCutter() {
+        StandIns.resetCutter();
+    }
 
     @BeforeClass
     public static void standIns() {
