@@ -25,7 +25,6 @@ import com.meltafen.hs_network_library.DefultRresult;
 import com.meltafen.hs_network_library.RetrofitClient;
 import com.meltafen.hs_network_library.bean.DeviceInfo;
 import com.meltafen.hs_network_library.bean.UserBean;
-import com.meltafen.mos.Config;
 import com.meltafen.mos.R;
 import com.meltafen.mos.base.BaseMvpActivity;
 import com.meltafen.mos.data.DataInitialization;
@@ -194,11 +193,7 @@ public class CutActivity extends BaseMvpActivity<CutPresenter> implements CutCon
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        if (new Config().type.equals("hsjdtest")) {
-            Picasso.get().load(RetrofitClient.getInstance().getIconUrl() + "model/" + imageName).into(cutImageView);
-        } else {
-            Picasso.get().load(RetrofitClient.getInstance().getIconUrl() + "model/" + imageName).into(cutImageView);
-        }
+        Picasso.get().load(RetrofitClient.getInstance().getIconUrl() + "model/" + imageName).into(cutImageView);
 
         mPresenter.getUserInfo(DataInitialization.getInstance().getUserBean().id);
         mPresenter.getKnifePressure();
