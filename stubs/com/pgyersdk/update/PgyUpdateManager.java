@@ -67,7 +67,7 @@ public class PgyUpdateManager {
                 String current = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
                 String version = System.getProperty("mos.update_version");
                 String url = System.getProperty("mos.update_url");
-                if (version != null && url != null && version.compareTo(current == null ? "" : current) > 0) {
+                if (version != null && url != null && isNewer(version, current == null ? "" : current)) {
                     post(() -> listener.onUpdateAvailable(new AppBean(version, url)));
                 } else {
                     post(listener::onNoUpdateAvailable);
@@ -76,6 +76,19 @@ public class PgyUpdateManager {
                 post(() -> listener.checkUpdateFailed(e));
             }
         }
+    }
+
+    // Compares version names by their numeric parts, so 2.0.10 is newer than 2.0.9.
+    private static boolean isNewer(String version, String current) {
+        String[] a = version.split("\\D+"), b = current.split("\\D+");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length && !a[i].isEmpty() ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length && !b[i].isEmpty() ? Integer.parseInt(b[i]) : 0;
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return false;
     }
 
     public static void unRegister() {
