@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,9 @@ import com.meltafen.mos.login.LoginActivity;
 import com.meltafen.mos.start.StartActivity;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +32,9 @@ import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanguageActivityTest {
+
+    @Rule
+    public final TestRule screens = StandIns.closeScreens();
 
     @BeforeClass
     public static void standIns() {
@@ -55,6 +61,8 @@ public class LanguageActivityTest {
         assertEquals(StartActivity.class.getName(), restart.getComponent().getClassName());
         StartActivity start = Robolectric.buildActivity(StartActivity.class, restart).setup().get();
         assertEquals(Locale.forLanguageTag("pt-BR"), start.getResources().getConfiguration().getLocales().get(0));
+        LoginActivity relaunched = Robolectric.buildActivity(LoginActivity.class, StandIns.nextStarted()).setup().get();
+        assertEquals("Entrar", ((TextView) relaunched.findViewById(R.id.id_login_button)).getText().toString());
     }
 
     private static View mark(RecyclerView list, int position) {
