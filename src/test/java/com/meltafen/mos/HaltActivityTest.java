@@ -17,7 +17,9 @@ import com.meltafen.mos.data.DataInitialization;
 import com.meltafen.mos.login.LoginActivity;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,9 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class HaltActivityTest {
+
+    @Rule
+    public final TestRule screens = StandIns.closeScreens();
 
     @BeforeClass
     public static void standIns() {

@@ -2,17 +2,28 @@ package com.meltafen.mos;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Handler;
 import android.os.Looper;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import com.inuker.bluetooth.library.FakeCutter;
 import com.inuker.bluetooth.library.cc.BluetoothManager;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.EnumSet;
 import java.util.function.Supplier;
 
 import standin.Backend;
@@ -59,6 +70,52 @@ public final class StandIns {
             }
         }
         return printBox;
+    }
+
+    /** The app's link to the fake cutter, bound and connected, once the auto-connect has ended and reported it. */
+    public static BluetoothManager cutter() {
+        BluetoothManager m = BluetoothManager.getInstance(RuntimeEnvironment.getApplication());
+        m.bindDevice(FakeCutter.MAC);
+        if (!m.isConnected()) m.startAutoConnect();
+        waitFor(m::isConnected);
+        linkSettled();
+        return m;
+    }
+
+    /**
+     * Waits until the app's auto-connect tasks (AsyncTask runs them one at a time) have ended and the main thread has
+     * taken their results: a connection the manager was not told of keeps its old writer, whose notifications a
+     * disconnect drops, so a later reconnect would hear no replies. Robolectric drops a result still queued when a
+     * test ends.
+     */
+    public static void linkSettled() {
+        boolean[] done = {false};
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> new Handler(Looper.getMainLooper()).post(() -> done[0] = true));
+        waitFor(() -> done[0]);
+    }
+
+    /**
+     * Rule for every test class that opens screens or links the cutter (the sandbox and the app's link singletons
+     * outlive a test): afterwards it closes the screens the test left open, removes the link listeners, ends the
+     * auto-connect and waits until its tasks have ended.
+     */
+    public static TestRule closeScreens() {
+        return new ExternalResource() {
+            @Override
+            protected void after() {
+                for (Stage stage : EnumSet.range(Stage.CREATED, Stage.RESTARTED)) {
+                    for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+                    }
+                }
+                BluetoothManager m = BluetoothManager.getInstance(RuntimeEnvironment.getApplication());
+                m.unRegisterAutoBluetoothConnectListener();
+                m.unRegisterBluetoothConnectorListener();
+                m.unRegisterBluetoothStatusListener();
+                m.endAutoConnect();
+                linkSettled();
+            }
+        };
     }
 
     /** Puts the fake cutter back to its defaults through the app's device reset (@After of a test that changes or cuts). */

@@ -26,7 +26,9 @@ import com.meltafen.mos.main.MainScreens;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +40,9 @@ import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothBindActivityTest {
+
+    @Rule
+    public final TestRule screens = StandIns.closeScreens();
 
     private ActivityController<MainFragmentActivity> main;
 

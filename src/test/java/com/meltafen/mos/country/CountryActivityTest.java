@@ -24,7 +24,9 @@ import com.meltafen.mos.login.LoginActivity;
 import com.meltafen.mos.register.RegisterActivity;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,9 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class CountryActivityTest {
+
+    @Rule
+    public final TestRule screens = StandIns.closeScreens();
 
     @BeforeClass
     public static void standIns() {

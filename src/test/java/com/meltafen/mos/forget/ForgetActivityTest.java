@@ -12,7 +12,9 @@ import com.meltafen.mos.main.Main.MainFragmentActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgetActivityTest {
+
+    @Rule
+    public final TestRule screens = StandIns.closeScreens();
 
     private LoginActivity login;
     private ForgetActivity forget;

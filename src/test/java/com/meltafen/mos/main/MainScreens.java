@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.inuker.bluetooth.library.FakeCutter;
 import com.meltafen.mos.R;
 import com.meltafen.mos.StandIns;
 import com.meltafen.mos.data.DataInitialization;
@@ -36,7 +37,10 @@ public final class MainScreens {
         DataInitialization.getInstance().setToken(account.token);
         Robolectric.setupActivity(StartActivity.class);
         Robolectric.buildActivity(LoginActivity.class, StandIns.nextStarted()).setup();
-        return Robolectric.buildActivity(MainFragmentActivity.class, StandIns.nextStarted()).setup();
+        ActivityController<MainFragmentActivity> main = Robolectric.buildActivity(MainFragmentActivity.class, StandIns.nextStarted()).setup();
+        // Main connects the cutter in range by itself: the test drives it once that has ended.
+        if (FakeCutter.MAC.equals(btmac)) StandIns.linkSettled();
+        return main;
     }
 
     /** Opens the next activity the app starts. */

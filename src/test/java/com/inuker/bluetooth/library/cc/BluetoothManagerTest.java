@@ -10,7 +10,9 @@ import com.inuker.bluetooth.library.FakeCutter;
 import com.meltafen.mos.StandIns;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +22,9 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothManagerTest {
+
+    @Rule
+    public final TestRule screens = StandIns.closeScreens();
 
     @After
     public void resetCutter() {

@@ -7,10 +7,11 @@ import com.inuker.bluetooth.library.FakeCutter;
 import com.meltafen.mos.StandIns;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,6 +21,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CutTransformTest {
 
+    @Rule
+    public final TestRule screens = StandIns.closeScreens();
+
     @After
     public void resetCutter() {
         StandIns.resetCutter();
@@ -28,10 +32,7 @@ public class CutTransformTest {
     private final List<Integer> progress = new ArrayList<>();
 
     private String cut(String plt, boolean bh, boolean bv) {
-        BluetoothManager manager = BluetoothManager.getInstance(RuntimeEnvironment.getApplication());
-        manager.bindDevice(FakeCutter.MAC);
-        if (!manager.isConnected()) manager.startAutoConnect();
-        StandIns.waitFor(manager::isConnected);
+        BluetoothManager manager = StandIns.cutter();
         boolean[] done = {false};
         progress.clear();
         manager.sendCut(plt, "t.plt", 180, 100, bh, bv, 0).subscribe(progress::add, e -> fail(e.getMessage()), () -> done[0] = true);

@@ -19,7 +19,9 @@ import com.meltafen.mos.main.MainScreens;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentActivityTest {
+
+    @Rule
+    public final TestRule screens = StandIns.closeScreens();
 
     @BeforeClass
     public static void standIns() {

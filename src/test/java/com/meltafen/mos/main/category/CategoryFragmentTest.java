@@ -20,7 +20,9 @@ import com.meltafen.mos.main.category.search.SearchActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -28,6 +30,9 @@ import org.robolectric.android.controller.ActivityController;
 /** The category tree that Main builds but does not show, started in Main's container. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryFragmentTest {
+
+    @Rule
+    public final TestRule screens = StandIns.closeScreens();
 
     private ActivityController<MainFragmentActivity> main;
     private CategoryFragment category = new CategoryFragment();

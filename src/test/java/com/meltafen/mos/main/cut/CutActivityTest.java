@@ -30,7 +30,9 @@ import com.meltafen.mos.main.home.list.HomeListFragment;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +46,9 @@ import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class CutActivityTest {
+
+    @Rule
+    public final TestRule screens = StandIns.closeScreens();
 
     @After
     public void resetCutter() {
@@ -67,10 +72,7 @@ public class CutActivityTest {
         bean.id = user.id;
         DataInitialization.getInstance().setAccountId(user.id);
         DataInitialization.getInstance().setUserBean(bean);
-        cutter = BluetoothManager.getInstance(RuntimeEnvironment.getApplication());
-        cutter.bindDevice(FakeCutter.MAC);
-        if (!cutter.isConnected()) cutter.startAutoConnect();
-        StandIns.waitFor(cutter::isConnected);
+        cutter = StandIns.cutter();
         // Lets the cutter finish a job an earlier test sent.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         FakeCutter.lastJob = null;

@@ -19,7 +19,9 @@ import com.meltafen.mos.main.MainScreens;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -30,6 +32,9 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
+
+    @Rule
+    public final TestRule screens = StandIns.closeScreens();
 
     @BeforeClass
     public static void standIns() {

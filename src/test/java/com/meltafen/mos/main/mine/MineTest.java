@@ -1,5 +1,6 @@
 package com.meltafen.mos.main.mine;
 
+import static com.meltafen.mos.StandIns.cutter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,7 +43,9 @@ import com.meltafen.mos.main.mine.settings.SettingsActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +60,9 @@ import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
+
+    @Rule
+    public final TestRule screens = StandIns.closeScreens();
 
     @BeforeClass
     public static void standIns() {
@@ -78,17 +84,6 @@ public class MineTest {
         DataInitialization.getInstance().setToken(a.token);
         DataInitialization.getInstance().setUserBean(RetrofitClient.getInstance().getApiUser().getUserInfo(a.id).blockingFirst());
         return a;
-    }
-
-    /** The app's link to the fake cutter, connected. */
-    static BluetoothManager cutter() {
-        BluetoothManager m = BluetoothManager.getInstance(RuntimeEnvironment.getApplication());
-        if (!m.isConnected()) {
-            m.bindDevice(FakeCutter.MAC);
-            m.startAutoConnect();
-            StandIns.waitFor(m::isConnected);
-        }
-        return m;
     }
 
     static MaterialDialog dialog() {

@@ -1,6 +1,6 @@
 package com.meltafen.mos.main.mine;
 
-import static com.meltafen.mos.main.mine.MineTest.cutter;
+import static com.meltafen.mos.StandIns.cutter;
 import static com.meltafen.mos.main.mine.MineTest.dialog;
 import static com.meltafen.mos.main.mine.MineTest.press;
 import static com.meltafen.mos.main.mine.MineTest.signIn;
@@ -32,7 +32,9 @@ import com.meltafen.mos.main.mine.settings.machine.MachineSettingsActivity;
 
 import org.junit.BeforeClass;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +48,9 @@ import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+    @Rule
+    public final TestRule screens = StandIns.closeScreens();
 
     @After
     public void resetCutter() {

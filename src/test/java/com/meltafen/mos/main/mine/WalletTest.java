@@ -38,7 +38,9 @@ import com.meltafen.mos.main.mine.wallet.pay.PayActivity;
 import com.meltafen.mos.main.mine.wallet.pay.PayAdapter;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +58,9 @@ import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
+
+    @Rule
+    public final TestRule screens = StandIns.closeScreens();
 
     @BeforeClass
     public static void standIns() {

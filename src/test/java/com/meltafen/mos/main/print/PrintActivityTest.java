@@ -29,7 +29,9 @@ import com.meltafen.mos.main.home.HomeFargmentPagerAdapter;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +51,9 @@ import standin.PrintBox;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h900dp")
 public class PrintActivityTest {
+
+    @Rule
+    public final TestRule screens = StandIns.closeScreens();
 
     /** The margins in pixels: 1.6 mm at xdpi 160, 2.4 mm at ydpi 240. */
     private static final int LEFT = 10, TOP = 22;

@@ -23,7 +23,9 @@ import com.meltafen.mos.main.cut.CutModel;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +40,9 @@ import standin.Backend;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StatisticsFragmentTest {
+
+    @Rule
+    public final TestRule screens = StandIns.closeScreens();
 
     private static final LocalDate TODAY = LocalDate.now();
     private View page;

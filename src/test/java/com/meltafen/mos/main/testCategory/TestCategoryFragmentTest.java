@@ -23,7 +23,9 @@ import com.meltafen.mos.main.testCategory.testModel.TestModelActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TestCategoryFragmentTest {
+
+    @Rule
+    public final TestRule screens = StandIns.closeScreens();
 
     private ActivityController<MainFragmentActivity> main;
     private View tab;

@@ -15,7 +15,9 @@ import com.meltafen.mos.main.cut.CutActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -24,6 +26,9 @@ import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeListFragmentTest {
+
+    @Rule
+    public final TestRule screens = StandIns.closeScreens();
 
     @BeforeClass
     public static void standIns() {
