@@ -113,6 +113,8 @@ public final class StandIns {
                 m.unRegisterBluetoothConnectorListener();
                 m.unRegisterBluetoothStatusListener();
                 m.endAutoConnect();
+                // A task started again over a running one can't be cancelled: with the cutter bound it connects and ends.
+                m.bindDevice(FakeCutter.MAC);
                 linkSettled();
             }
         };
