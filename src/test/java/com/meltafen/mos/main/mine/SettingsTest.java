@@ -99,6 +99,7 @@ public class SettingsTest {
         StandIns.waitFor(() -> !value(rows, 0).isEmpty());
         enter(rows, 0, 0, "280");
         enter(rows, 1, 0, "321");
+        StandIns.waitFor(() -> value(rows, 0).equals("280") && value(rows, 1).equals("321"));
         enter(rows, 2, 0, null);
         pair("250", "150");
         StandIns.waitFor(() -> DataInitialization.getInstance().getUserBean().getPaperheight() == 150);
@@ -117,6 +118,7 @@ public class SettingsTest {
         cutter();
         SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
         RecyclerView rows = rows(settings, R.id.id_settings_recyclerView);
+        StandIns.waitFor(() -> !value(rows, 0).isEmpty());
         enter(rows, 3, 0, "wrong1");
         StandIns.waitFor(() -> settings.getString(R.string.k_password_error).equals(ShadowToast.getTextOfLatestToast()));
         enter(rows, 3, 0, "secret1");

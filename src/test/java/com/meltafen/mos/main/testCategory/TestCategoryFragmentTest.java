@@ -78,8 +78,8 @@ public class TestCategoryFragmentTest {
         MainScreens.tap(MainScreens.row(list, 0));
         SeriesActivity series = MainScreens.next(SeriesActivity.class);
         list = series.findViewById(R.id.id_recyclerView);
-        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(" X", MainScreens.title(list, 0));
+        assertEquals(1, list.getAdapter().getItemCount());
         MainScreens.tap(MainScreens.row(list, 0));
         TestModelActivity models = MainScreens.next(TestModelActivity.class);
         RecyclerView tree = models.findViewById(R.id.id_recyclerView);
