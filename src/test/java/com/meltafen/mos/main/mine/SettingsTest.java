@@ -67,6 +67,13 @@ public class SettingsTest {
         return a.findViewById(id);
     }
 
+    /** The Settings rows once the screen's opening read (speed, then pressure) has filled the pressure row. */
+    static RecyclerView settings() {
+        RecyclerView rows = rows(Robolectric.setupActivity(SettingsActivity.class), R.id.id_settings_recyclerView);
+        StandIns.waitFor(() -> !value(rows, 0).isEmpty());
+        return rows;
+    }
+
     @SuppressWarnings("unchecked")
     static String value(RecyclerView rows, int position) {
         return ((BaseQuickAdapter<KeyValueBean, ?>) rows.getAdapter()).getData().get(position).getValue();
@@ -95,8 +102,7 @@ public class SettingsTest {
     public void settingsWriteSpeedAndPressureToTheCutterAndMaterialSizeToTheBackend() {
         Backend.Account a = signIn("SH0001", 0, FakeCutter.MAC);
         cutter();
-        RecyclerView rows = rows(Robolectric.setupActivity(SettingsActivity.class), R.id.id_settings_recyclerView);
-        StandIns.waitFor(() -> !value(rows, 0).isEmpty());
+        RecyclerView rows = settings();
         enter(rows, 0, 0, "280");
         enter(rows, 1, 0, "321");
         StandIns.waitFor(() -> value(rows, 0).equals("280") && value(rows, 1).equals("321"));
@@ -106,8 +112,7 @@ public class SettingsTest {
         assertEquals(250, DataInitialization.getInstance().getUserBean().getPaperwidth());
         assertEquals("250", a.paperwidth);
 
-        RecyclerView again = rows(Robolectric.setupActivity(SettingsActivity.class), R.id.id_settings_recyclerView);
-        StandIns.waitFor(() -> !value(again, 0).isEmpty());
+        RecyclerView again = settings();
         assertEquals("280", value(again, 0));
         assertEquals("321", value(again, 1));
     }
@@ -116,11 +121,9 @@ public class SettingsTest {
     public void systemSettingsOpenOnlyWithTheAccountPassword() {
         signIn("SH0001", 0, FakeCutter.MAC);
         cutter();
-        SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
-        RecyclerView rows = rows(settings, R.id.id_settings_recyclerView);
-        StandIns.waitFor(() -> !value(rows, 0).isEmpty());
+        RecyclerView rows = settings();
         enter(rows, 3, 0, "wrong1");
-        StandIns.waitFor(() -> settings.getString(R.string.k_password_error).equals(ShadowToast.getTextOfLatestToast()));
+        StandIns.waitFor(() -> rows.getContext().getString(R.string.k_password_error).equals(ShadowToast.getTextOfLatestToast()));
         enter(rows, 3, 0, "secret1");
         assertEquals(MachineSettingsActivity.class.getName(), StandIns.nextStarted().getComponent().getClassName());
     }
