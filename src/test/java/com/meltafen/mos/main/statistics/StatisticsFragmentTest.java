@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
+import okhttp3.Dispatcher;
 import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,10 @@ public class StatisticsFragmentTest {
     @Test
     public void cutsPerModelFor7Days1MonthAnd3Months() {
         ((ViewPager) page.findViewById(R.id.id_statistics_fragment_viewPager)).setCurrentItem(1);
+        rows(R.id.id_sales_statistics_recyclerView, "Nova X1 3");
+        // Selecting the page loads the 7 days twice (the page change and the page's onVisible); each reply replaces the list.
+        Dispatcher calls = RetrofitClient.getInstance().getOkHttpClient().dispatcher();
+        StandIns.waitFor(() -> calls.runningCallsCount() == 0);
         rows(R.id.id_sales_statistics_recyclerView, "Nova X1 3");
         click(R.id.id_1month_button);
         rows(R.id.id_sales_statistics_recyclerView, "Nova X1 3", "Nova X2 2");
