@@ -3,6 +3,7 @@ package com.meltafen.mos;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -20,6 +21,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -125,6 +127,11 @@ public final class StandIns {
         boolean[] done = {false};
         BluetoothManager.getInstance(RuntimeEnvironment.getApplication()).deviceReset().subscribe(r -> done[0] = true, e -> done[0] = true);
         waitFor(() -> done[0]);
+    }
+
+    /** Whether a loading dialog (ProgressUtil's) is showing. */
+    public static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
     /** Runs the main looper until the supplier gives a value other than null or false, for at most 10 s. */

@@ -1,8 +1,8 @@
 package com.meltafen.mos.main.mine;
 
+import static com.meltafen.mos.StandIns.loading;
 import static com.meltafen.mos.main.mine.MineTest.dialog;
 import static com.meltafen.mos.main.mine.MineTest.idle;
-import static com.meltafen.mos.main.mine.MineTest.loading;
 import static com.meltafen.mos.main.mine.MineTest.message;
 import static com.meltafen.mos.main.mine.MineTest.press;
 import static com.meltafen.mos.main.mine.MineTest.signIn;

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -146,7 +145,7 @@ public class PrintActivityTest {
         open();
         StandIns.waitFor(() -> ShadowToast.showedToast("未找到打印驱动"));
         // The failed search still asks for the margins behind a loading dialog; the print starts once they are in.
-        StandIns.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        StandIns.waitFor(() -> !StandIns.loading());
         System.setProperty("mos.broadcast", "127.0.0.1");
         print();
     }
