@@ -38,8 +38,8 @@ public class RetrofitClient {
     private String cutFileUrl = "https://storage.cutter-vendor.example/model/";
 
     /**
-     * Builds a new Retrofit but leaves the cached api proxies in place, so proxies created earlier
-     * keep the old base URL; the OkHttpClient is reused.
+     * Builds a new Retrofit and drops the cached api proxies, so the next getter creates them
+     * against the new base URL; the OkHttpClient is reused.
      */
     public void setBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
@@ -50,6 +50,18 @@ public class RetrofitClient {
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(instance.getOkHttpClient())
                 .build();
+
+        apiAccount = null;
+        apiDevice = null;
+        apiUser = null;
+        apiStatistics = null;
+        apiPhone = null;
+        apiDownload = null;
+        apiForget = null;
+        apiLogin = null;
+        apiRegister = null;
+        apiWallet = null;
+        apiCut = null;
     }
 
     /**

@@ -25,6 +25,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,7 +39,7 @@ public class BluetoothManager implements IBluetoothClient {
     private final static String TAG = "IBluetoothClient";
     private Context mContext;
     private BluetoothLeInitialization mClient;
-    private String connectMac;
+    private volatile String connectMac;
     private IBluetoothConnector iBluetoothConnector;
     private AutoConnectTask autoConnectTask;
     private IBluetoothConnector autoListener;
@@ -189,8 +190,8 @@ public class BluetoothManager implements IBluetoothClient {
                     mClient.getBluetoothLeWriter(connectMac).getKnifePressure(new BluetoothLeWriter.OnGetListener() {
                         @Override
                         public void onGet(int data) {
-                            // This reader emits the value but does not call onComplete after it.
                             emitter.onNext(data);
+                            emitter.onComplete();
                         }
 
                         @Override
@@ -647,7 +648,7 @@ public class BluetoothManager implements IBluetoothClient {
                         int len = cmd.get(i).length() / 2;//每包多少字节数(byte 为单位)
                         // The last packet is always numbered 00, whatever its position. The header
                         // already uses 01, so data chunk i is numbered i+2. Example: chunk 0 is 02
-                        // and chunk 1 is 03.
+                        // and chunk 1 is 03. After FF the numbers start again at 02.
                         if (i == cmd.size() - 1)
                             last = "00";//如果为最后的数据包
                         else {
@@ -655,7 +656,7 @@ public class BluetoothManager implements IBluetoothClient {
                                 last = String.format("%02x", i + 2);//其他数据包
                             else {
                                 //序号超过0xFF后回绕
-                                int secondIndex = (((i / 0xFD) - 1) * 2) + (i - 0xFD) + 1;
+                                int secondIndex = i % 0xFE + 2;
                                 last = String.format("%02x", secondIndex);
                             }
                         }
@@ -928,11 +929,11 @@ public class BluetoothManager implements IBluetoothClient {
     }
 
     /**
-     * Each call starts a new task. The previous task reference is overwritten without being
-     * cancelled.
+     * Each call starts a new task. The previous task is cancelled first.
      */
     @Override
     public void startAutoConnect() {
+        endAutoConnect();
         autoConnectTask = new AutoConnectTask();
         autoConnectTask.execute("");
     }
@@ -1068,19 +1069,18 @@ public class BluetoothManager implements IBluetoothClient {
 
         @Override
         protected String doInBackground(String... params) {
-            // Single-element arrays, so the connect callback can change loop state from another
-            // thread.
-            boolean[] loop = {true};
-            boolean[] connecting = {false};
-            while (loop[0] && !isCancelled()) {
+            // Atomic flags, so the connect callback can change loop state from another thread.
+            AtomicBoolean loop = new AtomicBoolean(true);
+            AtomicBoolean connecting = new AtomicBoolean(false);
+            while (loop.get() && !isCancelled()) {
                 // With no bound address, or an empty one, the loop spins without sleeping until an
                 // address is set.
                 if (connectMac != null && connectMac.length() != 0) {
                     // Only one connect runs at a time. A failed response clears the flag so the
                     // next pass can retry.
-                    if (!connecting[0]) {
+                    if (!connecting.get()) {
                         Log.e(TAG, "自动连接尝试-----");
-                        connecting[0] = true;
+                        connecting.set(true);
                         mClient.getClient().connect(connectMac, new BleConnectOptions.Builder()
                                         .setConnectRetry(1)
                                         .setConnectTimeout(5000)
@@ -1093,7 +1093,7 @@ public class BluetoothManager implements IBluetoothClient {
                                         if (code == 0) {
                                             // Stops the loop so that onPostExecute runs and
                                             // registers the status listener.
-                                            loop[0] = false;
+                                            loop.set(false);
                                             // Requests MTU 403 for the bound device. The result is
                                             // only logged.
                                             mClient.getClient().requestMtu(connectMac, 403, new BleMtuResponse() {
@@ -1108,7 +1108,7 @@ public class BluetoothManager implements IBluetoothClient {
                                                 e.printStackTrace();
                                             }
                                         } else {
-                                            connecting[0] = false;
+                                            connecting.set(false);
                                         }
                                     }
                                 });

@@ -54,8 +54,8 @@ public class STextView extends ShadeTextView {
     private DrawData drawData;
     private TA ta;
     /**
-     * Holds at most 10 drawables, keyed by asset name. While an entry stays cached, a repeated
-     * name gives back the same Drawable instance.
+     * Holds at most 10 drawables, keyed by asset name. Each call gets its own copy of the cached
+     * drawable, so tinting one use leaves the others alone.
      */
     private LruCache<String, Drawable> drawableLruCache= new LruCache<>(10);
     private SourceLoader<Drawable> drawableLoader = new SourceLoader<Drawable>() {
@@ -65,9 +65,7 @@ public class STextView extends ShadeTextView {
             // and null is never cached, so the next call tries again.
             Drawable bitmap = drawableLruCache.get(name);
             if(bitmap == null){
-                InputStream open = null;
-                try {
-                    open = getContext().getAssets().open("imgs/" + name);
+                try (InputStream open = getContext().getAssets().open("imgs/" + name)) {
                     bitmap = Drawable.createFromStream(open, null);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -76,7 +74,7 @@ public class STextView extends ShadeTextView {
                     drawableLruCache.put(name, bitmap);
                 }
             }
-            return bitmap;
+            return bitmap == null ? null : bitmap.getConstantState().newDrawable().mutate();
         }
 
         // Stays null until setLocalSourcePath has been called with a non-empty path. Example: path
@@ -223,8 +221,12 @@ public class STextView extends ShadeTextView {
         sb.append(text);
 
         // A BaseAnimation2IA drives the span through a canvas transform. An Animation2IA is set on
-        // the whole view. The result is kept in ta so that setData can stop it.
+        // the whole view. The result is kept in ta so that setData can stop it; the one it replaces is
+        // stopped here.
         if(dd.aniType != null) {
+            if(ta != null){
+                ta.stop();
+            }
             ta = A.createTAByType(dd.aniType, this);
 
             if(ta != null) {

@@ -65,4 +65,11 @@ public class CutTransformTest {
         assertEquals(101, job.split("PD").length - 1);
         assertEquals(Arrays.asList(25, 50, 75, 100), progress);
     }
+
+    @Test
+    public void jobOfMoreThanFiveHundredPacketsArrivesWhole() {
+        StringBuilder plt = new StringBuilder("IN;PD0,0");
+        for (int i = 1; i <= 20000; i++) plt.append(',').append(i % 100 * 10).append(',').append(i % 2 * 10);
+        assertEquals(20001, cut(plt + ";", false, false).split("PD").length - 1);
+    }
 }

@@ -1,10 +1,13 @@
 package com.talnevio.freefont.core.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -15,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,5 +44,23 @@ public class STextViewTest {
             }
         }
         assertTrue(lowestRed >= 0 && lowestBlue > lowestRed);
+    }
+
+    @Test
+    public void newTextStopsTheAnimationOfTheOldOne() {
+        int[] redraws = {0};
+        STextView view = new STextView(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void invalidate() {
+                redraws[0]++;
+            }
+        };
+        view.setText("A");
+        view.setData(new Gson().fromJson("{aniType:'scale'}", DrawData.class));
+        view.setText("B");
+        view.setData(null);
+        redraws[0] = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, redraws[0]);
     }
 }
