@@ -10,7 +10,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -60,12 +59,12 @@ public class BitmapUtil {
         // The larger ratio truncated to int becomes the sample size, e.g. 4; the decoder treats
         // values below 1 as 1.
         opts.inSampleSize = (int) scale;
-        WeakReference<Bitmap> weak = new WeakReference<Bitmap>(BitmapFactory.decodeFile(path, opts));
+        Bitmap decoded = BitmapFactory.decodeFile(path, opts);
         if (width != 0 && outHeight != 0) {
             // Final scaling forces the exact requested size, so aspect ratio is not preserved.
-            srcBmp = Bitmap.createScaledBitmap(weak.get(), width, height, true);
+            srcBmp = Bitmap.createScaledBitmap(decoded, width, height, true);
         } else {
-            srcBmp = Bitmap.createScaledBitmap(weak.get(), outWidth, outHeight, true);
+            srcBmp = Bitmap.createScaledBitmap(decoded, outWidth, outHeight, true);
         }
 
         return srcBmp;
@@ -121,6 +120,7 @@ public class BitmapUtil {
             InputStream in;
             in = conn.getInputStream();
             map = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

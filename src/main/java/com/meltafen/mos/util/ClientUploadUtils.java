@@ -28,16 +28,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ClientUploadUtils {
 
-    /**
-     * Listeners are static, so a second call before the first answers replaces the first caller's
-     * listener.
-     */
-    private static OnPaddingLister onPaddingLister;
-    private static OnUploadListener uploadListener;
-
-    public static void get(final String url,OnPaddingLister paddingLister){
+    public static void get(final String url,final OnPaddingLister onPaddingLister){
         // Retrofit needs the base URL to end with "/" or build() throws.
-        onPaddingLister=paddingLister;
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -51,18 +43,18 @@ public class ClientUploadUtils {
                     try {
                         // The body can be read only once
                         String body = response.body().string();
-                        // jsonToMap returns null on malformed JSON, so a bad body throws here
-                        // rather than reaching onFailed.
+                        // jsonToMap returns null on malformed JSON; the null pointer that follows
+                        // reaches onFailed through the catch below.
                         Map<String, Object> json2Map = jsonToMap(body);
                         Log.e("success", "success - " + body);
 
 
                         // Values arrive as strings, e.g. "12.5"; a missing key or non-number
-                        // throws outside the IOException catch.
+                        // throws, and onFailed hears it.
                         float width = Float.valueOf((String) json2Map.get("width"));
                         float height = Float.valueOf((String) json2Map.get("height"));
                         onPaddingLister.onSuccess(width,height);
-                    } catch (IOException e) {
+                    } catch (IOException | RuntimeException e) {
                         e.printStackTrace();
                         onPaddingLister.onFailed(e.getMessage());
                     }
@@ -80,8 +72,7 @@ public class ClientUploadUtils {
         });
     }
 
-    public static void upload(String url, Bitmap bitmap, String fileName, String hash, OnUploadListener listener) {
-        uploadListener = listener;
+    public static void upload(String url, Bitmap bitmap, String fileName, String hash, final OnUploadListener uploadListener) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(url) //服务器域名或者ip
                 .addConverterFactory(GsonConverterFactory.create())

@@ -50,9 +50,8 @@ public class SvgBitmapUtils {
         int x = (source.getWidth() - minWidth) / 2;
         // Offsets that center the square crop. For 300×200, x = 50 and y = 0.
         int y = (source.getHeight() - minWidth) / 2;
-        // The mask is rendered at the full source size but drawn unscaled into the smaller square,
-        // so only its top-left minWidth square takes part.
-        Bitmap bitmap = getSvgBitmap(context, source.getWidth(), source.getHeight(), shapeId);
+        // The mask is rendered at the size of the square it is drawn into.
+        Bitmap bitmap = getSvgBitmap(context, minWidth, minWidth, shapeId);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Bitmap output = Bitmap.createBitmap(minWidth, minWidth, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);

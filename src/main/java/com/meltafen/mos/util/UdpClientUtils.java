@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class UdpClientUtils {
 
@@ -13,35 +14,39 @@ public class UdpClientUtils {
         public void onUdpError(String error);
     }
 
-    private static OnUpdListener onUpdListener;
-
     /**
-     * Broadcasts bytes to port on a background thread and reports through listener. The listener
-     * is held in a static field, so a second call before the first finishes replaces it for both.
+     * Broadcasts bytes to port on a background thread and reports through listener, once; each
+     * call keeps its own listener.
      */
     public static void sendSocket(byte[] bytes, int port, OnUpdListener listener) {
-        onUpdListener = listener;
+        // Set by whichever of the reply, the timer and a failure reports first, so the listener
+        // hears once.
+        AtomicBoolean reported = new AtomicBoolean();
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    InetAddress destination = InetAddress.getByName("255.255.255.255");
+                    InetAddress destination = InetAddress.getByName(System.getProperty("mos.broadcast", "255.255.255.255"));
                     DatagramPacket dp = new DatagramPacket(bytes, bytes.length, destination, port);
                     DatagramSocket server = new DatagramSocket();
-                    server.send(dp);
+                    try {
+                        server.send(dp);
+                    } catch (IOException e) {
+                        server.close();
+                        throw e;
+                    }
                     RxTimer rxTimer = new RxTimer();
                     // After 3 seconds with no reply, closing the socket makes receive throw.
-                    // Because the listener is cleared before that happens, the catch block does
+                    // Because the error is reported before that happens, the catch block does
                     // not report a second time.
                     rxTimer.timer(3000,new RxTimer.RxAction() {
                         @Override
                         public void action(long number) {
                             if(!server.isClosed()){
-                                server.close();
-                                if (onUpdListener != null) {
-                                    onUpdListener.onUdpError("未找到打印驱动");
-                                    onUpdListener = null;
+                                if (!reported.getAndSet(true)) {
+                                    listener.onUdpError("未找到打印驱动");
                                 }
+                                server.close();
                             }
                         }
                     });
@@ -54,20 +59,19 @@ public class UdpClientUtils {
 
                     // 判断字节是否一致，一致返回IP地址
                     if (header[0] == 0x44 && header[1] == 0x59
-                            && header[2] == 0x4a && onUpdListener != null) {
-                        // The reported address is this fixed string, not the sender of the reply.
-                        onUpdListener.onUdpCompleted("192.168.10.105");
-                        // Clearing the listener makes the timer and catch paths skip their
+                            && header[2] == 0x4a && !reported.getAndSet(true)) {
+                        // Marking the call reported makes the timer and catch paths skip their
                         // callbacks, so at most one callback fires.
-                        onUpdListener = null;
+                        listener.onUdpCompleted(reply.getAddress().getHostAddress());
+                    } else if (!reported.getAndSet(true)) {
+                        listener.onUdpError("未找到打印驱动");
                     }
                     server.close();
                     rxTimer.cancel();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (onUpdListener != null) {
-                        onUpdListener.onUdpError(e.getMessage());
-                        onUpdListener = null;
+                    if (!reported.getAndSet(true)) {
+                        listener.onUdpError(e.getMessage());
                     }
                 }
             }

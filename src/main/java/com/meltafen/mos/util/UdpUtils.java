@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class UdpUtils {
 
@@ -25,11 +26,9 @@ public class UdpUtils {
         public void onUdpError(String error);
     }
 
-    private static OnUpdListener onUpdListener;
-
     /**
      * Cold Observable: each subscription sends one broadcast and emits the host address of the
-     * first reply whose header matches, or an error. It never calls onComplete, so subscribers see
+     * first reply if its header matches, or an error. It never calls onComplete, so subscribers see
      * either one value or an error.
      */
     public static Observable<String> sendSocket(byte[] bytes, int port) {
@@ -40,11 +39,12 @@ public class UdpUtils {
                     InetAddress destination = InetAddress.getByName(System.getProperty("mos.broadcast", "255.255.255.255"));
                     DatagramPacket dp = new DatagramPacket(bytes, bytes.length, destination, port);
                     DatagramSocket server = new DatagramSocket();
+                    // An error or a disposed subscription closes the socket, which ends a receive
+                    // still waiting; the catch below then reports nothing more.
+                    emitter.setCancellable(server::close);
                     server.send(dp);
                     RxTimer rxTimer = new RxTimer();
-                    // After 3 seconds the timer signals an error but leaves the socket open, so
-                    // receive keeps blocking the subscribing thread until a packet arrives or the
-                    // socket fails.
+                    // After 3 seconds the timer signals an error, which closes the socket.
                     rxTimer.timer(3000, new RxTimer.RxAction() {
                         @Override
                         public void action(long number) {
@@ -64,6 +64,8 @@ public class UdpUtils {
                         if (!emitter.isDisposed()) {
                             emitter.onNext(reply.getAddress().getHostAddress());
                         }
+                    } else if (!emitter.isDisposed()) {
+                        emitter.onError(new BluetoothException("未找到打印驱动"));
                     }
                     // Cancelling before close keeps the timer from raising an error after a reply
                     // was handled.
@@ -80,11 +82,12 @@ public class UdpUtils {
     }
 
     /**
-     * Listener form of the same broadcast. The static field is shared with every other call, so
-     * overlapping calls replace each other's listener.
+     * Listener form of the same broadcast. Each call reports to its own listener, once.
      */
     public static void sendSocket(byte[] bytes, int port, OnUpdListener listener) {
-        onUpdListener = listener;
+        // Set by whichever of the reply, the timer and a failure reports first, so the listener
+        // hears once.
+        AtomicBoolean reported = new AtomicBoolean();
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -92,19 +95,23 @@ public class UdpUtils {
                     InetAddress destination = InetAddress.getByName(System.getProperty("mos.broadcast", "255.255.255.255"));
                     DatagramPacket dp = new DatagramPacket(bytes, bytes.length, destination, port);
                     DatagramSocket server = new DatagramSocket();
-                    server.send(dp);
+                    try {
+                        server.send(dp);
+                    } catch (IOException e) {
+                        server.close();
+                        throw e;
+                    }
                     RxTimer rxTimer = new RxTimer();
-                    // On timeout, closing the socket unblocks receive. Because the listener is
-                    // nulled first, the IOException that follows is not reported twice.
+                    // On timeout, closing the socket unblocks receive. Because the error is
+                    // reported first, the IOException that follows is not reported twice.
                     rxTimer.timer(3000, new RxTimer.RxAction() {
                         @Override
                         public void action(long number) {
                             if (!server.isClosed()) {
-                                server.close();
-                                if (onUpdListener != null) {
-                                    onUpdListener.onUdpError("未找到打印驱动");
-                                    onUpdListener = null;
+                                if (!reported.getAndSet(true)) {
+                                    listener.onUdpError("未找到打印驱动");
                                 }
+                                server.close();
                             }
                         }
                     });
@@ -114,19 +121,17 @@ public class UdpUtils {
                     byte[] header = reply.getData();
                     // 判断字节是否一致，一致返回IP地址
                     if (header[0] == 0x44 && header[1] == 0x59
-                            && header[2] == 0x4a && onUpdListener != null) {
-                        // Unlike the UdpClientUtils version, this reports the address the reply
-                        // actually came from.
-                        onUpdListener.onUdpCompleted(reply.getAddress().getHostAddress());
-                        onUpdListener = null;
+                            && header[2] == 0x4a && !reported.getAndSet(true)) {
+                        listener.onUdpCompleted(reply.getAddress().getHostAddress());
+                    } else if (!reported.getAndSet(true)) {
+                        listener.onUdpError("未找到打印驱动");
                     }
                     server.close();
                     rxTimer.cancel();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (onUpdListener != null) {
-                        onUpdListener.onUdpError(e.getMessage());
-                        onUpdListener = null;
+                    if (!reported.getAndSet(true)) {
+                        listener.onUdpError(e.getMessage());
                     }
                 }
             }
