@@ -36,6 +36,7 @@ import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.util.Map;
+import java.util.Scanner;
 
 public class MainFragmentActivity extends BaseMvpActivity<MainFragmentPresenter> implements MainFragmentContract.View {
     @BindView(R.id.id_main_fragment_bottom_navigationbar)
@@ -197,7 +198,7 @@ public class MainFragmentActivity extends BaseMvpActivity<MainFragmentPresenter>
         }
         String version = data.get("version");
         String appName = data.get("app");
-        if (version.compareTo(versionName) > 0) {
+        if (isNewer(version, versionName)) {
             //更新
             PgyUpdateManager.unRegister();
             new PgyUpdateManager.Builder()
@@ -241,6 +242,16 @@ public class MainFragmentActivity extends BaseMvpActivity<MainFragmentPresenter>
                     .negativeButton(R.string.k_cancel, null, null)
                     .show();
         }
+    }
+
+    // Version names are compared part by part as numbers, so 2.0.10 is newer than 2.0.9.
+    private static boolean isNewer(String version, String installed) {
+        Scanner a = new Scanner(version).useDelimiter("\\D+"), b = new Scanner(installed).useDelimiter("\\D+");
+        while (a.hasNextLong() || b.hasNextLong()) {
+            long x = a.hasNextLong() ? a.nextLong() : 0, y = b.hasNextLong() ? b.nextLong() : 0;
+            if (x != y) return x > y;
+        }
+        return false;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
 
             @Override
             public void onError(@NonNull Throwable e) {
-                mView.onGetKnifePressure(300);
+                mView.onError(e.getMessage());
             }
 
             @Override
@@ -56,7 +56,7 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
 
             @Override
             public void onError(@NonNull Throwable e) {
-                mView.onGetSpeed(300);
+                mView.onError(e.getMessage());
             }
 
             @Override

@@ -143,8 +143,8 @@ public class CutPresenter extends BasePresenter<CutContract.View> implements Cut
                     @Override
                     public void onNext(ResponseBody value) {
 
-                        // Stays null if reading fails, so the null branch below also runs after
-                        // the catch blocks, giving two error messages.
+                        // Stays null if reading fails; the catch blocks then report the failure
+                        // and return, so only one error message is shown.
                         String data = null;
                         try {
                             // string() reads the whole body into memory and closes it; it can only
@@ -153,10 +153,12 @@ public class CutPresenter extends BasePresenter<CutContract.View> implements Cut
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.onError(HSApplication.getAppContext().getString(R.string.k_analyze_error));
+                            return;
                         }
                         catch (Exception e){
                             e.printStackTrace();
                             mView.onError(HSApplication.getAppContext().getString(R.string.k_analyze_error));
+                            return;
                         }
                         if (data != null) {
                             mView.onFileSuccess(data);
@@ -343,6 +345,7 @@ public class CutPresenter extends BasePresenter<CutContract.View> implements Cut
 
                     @Override
                     public void onError(Throwable e) {
+                        mView.onError(e.getMessage());
                     }
 
                     @Override

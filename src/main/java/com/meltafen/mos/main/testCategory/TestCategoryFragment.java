@@ -170,15 +170,15 @@ public class TestCategoryFragment extends BaseMvpFragment<TestCategoryPresenter>
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                // Runs whenever focus changes either way, and both ways it puts back the category
-                // grid.
+                // Runs whenever focus changes either way: gaining it shows the search results,
+                // losing it puts back the category grid.
                 Log.e(BaseFragment.TAG, "onFocusChange-" + b);
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 // Removes the decoration added before so they don't stack and widen the spacing
                 // each time focus changes.
                 recyclerView.removeItemDecorationAt(0);
                 recyclerView.addItemDecoration(new GridLayoutItemDecoration(2, (int) getResources().getDimension(R.dimen.x10), true));
-                recyclerView.setAdapter(adapter);
+                recyclerView.setAdapter(b ? searchAdapter : adapter);
             }
         });
         super.onCreateOptionsMenu(menu, inflater);

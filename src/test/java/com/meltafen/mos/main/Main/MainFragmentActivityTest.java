@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentActivityTest {
 
@@ -80,5 +82,18 @@ public class MainFragmentActivityTest {
             System.clearProperty("mos.update_version");
             System.clearProperty("mos.update_url");
         }
+    }
+
+    @Test
+    public void theServerVersionIsComparedPartByPartAsNumbers() {
+        ActivityController<MainFragmentActivity> controller = MainScreens.openMain("SH0001", FakeCutter.MAC);
+        MainFragmentActivity main = controller.get();
+        // The installed version is 2.0.10.
+        main.onServerVersion(Map.of("version", "2.0.9", "app", "mos.apk"));
+        assertNull(ShadowDialog.getLatestDialog());
+        main.onServerVersion(Map.of("version", "10.0.0", "app", "mos.apk"));
+        MaterialDialog offer = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.k_new_version_hint1), ((TextView) offer.findViewById(R.id.md_text_title)).getText().toString());
+        controller.pause().stop().destroy();
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -78,6 +79,25 @@ public class CategoryFragmentTest {
         Intent cut = StandIns.nextStarted();
         assertEquals("m108.plt", cut.getStringExtra("fileName"));
         assertEquals(2, cut.getIntExtra("classId", 0));
+    }
+
+    @Test
+    public void modelSearchEnteredBeforeTheListArrivesFiltersIt() {
+        ModelActivity models;
+        EditText search;
+        // Holding the backend keeps the list request unanswered until the user is in the search field.
+        synchronized (StandIns.backend) {
+            models = Robolectric.buildActivity(ModelActivity.class, new Intent().putExtra("cutclassifyId", "2").putExtra("brandId", "1")).setup().get();
+            search = models.findViewById(R.id.id_search_editText);
+            search.requestFocus();
+        }
+        RecyclerView list = models.findViewById(R.id.id_phone_model_recyclerView);
+        MainScreens.row(list, 2);
+        search.setText("watch");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Nova Watch 2", MainScreens.title(list, 0));
+        MainScreens.tap(models.findViewById(R.id.id_cancel_search_button));
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test

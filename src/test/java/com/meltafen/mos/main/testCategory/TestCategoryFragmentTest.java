@@ -95,7 +95,7 @@ public class TestCategoryFragmentTest {
     }
 
     @Test
-    public void searchModelsByKeywordAndOpenOne() {
+    public void searchModelsByKeywordAndOpenOneAndSearchAgain() {
         SearchView search = search(tab.findViewById(R.id.no_action_toolbar));
         search.setQuery("x2", false);
         RecyclerView list = tab.findViewById(R.id.id_category_recyclerView);
@@ -103,6 +103,13 @@ public class TestCategoryFragmentTest {
         assertEquals(2, list.getAdapter().getItemCount());
         MainScreens.tap(MainScreens.row(list, 1));
         assertEquals("m104.plt", StandIns.nextStarted().getStringExtra("fileName"));
+
+        // Leaving the search box and tapping into it again: the next search shows its results.
+        View box = search.findViewById(androidx.appcompat.R.id.search_src_text);
+        box.clearFocus();
+        box.requestFocus();
+        search.setQuery("orbit", false);
+        StandIns.waitFor(() -> "Orbit 5 Mini".equals(MainScreens.title(list, 0)));
     }
 
     @Test

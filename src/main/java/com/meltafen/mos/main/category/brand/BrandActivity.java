@@ -64,8 +64,8 @@ public class BrandActivity extends BaseMvpActivity<BrandPresenter> implements Br
     private BrandAdapter adapter;
 
     /**
-     * Holds the full brand list while the search field has focus. getSearchBrand filters this
-     * list, not the adapter's, so each keystroke searches all brands.
+     * Holds the full brand list, kept when it loads and when the search field gains focus.
+     * getSearchBrand filters this list, not the adapter's, so each keystroke searches all brands.
      */
     private List<BrandBean> datas;
 
@@ -185,6 +185,7 @@ public class BrandActivity extends BaseMvpActivity<BrandPresenter> implements Br
 
     @Override
     public void onCutFilmBrandListSuccess(List<BrandBean> list) {
+        datas = list;
         adapter.setNewData(list);
         // Content is shown after the data is set, which ends the loading state.
         statusView.showContent();

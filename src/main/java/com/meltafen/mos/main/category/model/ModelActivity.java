@@ -56,7 +56,7 @@ public class ModelActivity extends BaseMvpActivity<ModelPresenter> implements Mo
 
     private ModelAdapter adapter;
     /**
-     * Snapshot of the full list taken when search gains focus; search filters this, not the
+     * The full list, kept when it loads and when search gains focus; search filters this, not the
      * adapter, and it is restored when focus is lost.
      */
     private List<PhoneCutFilmModelBean> datas;
@@ -178,6 +178,7 @@ public class ModelActivity extends BaseMvpActivity<ModelPresenter> implements Mo
 
     @Override
     public void onPhoneModelListSuccess(List<PhoneCutFilmModelBean> list) {
+        datas = list;
         adapter.setNewData(list);
         statusView.showContent();
     }
@@ -218,7 +219,8 @@ public class ModelActivity extends BaseMvpActivity<ModelPresenter> implements Mo
     private List<PhoneCutFilmModelBean> getSearchBrand(String string){
         List<PhoneCutFilmModelBean> mBrandList = new ArrayList<>();
         String language = LanguageUtil.getLanguage(mContext);
-        // datas is only set once search has had focus; if it is still null here the loop throws.
+        // datas is set when the list loads or search gains focus; if it is still null here the loop
+        // throws.
         for (PhoneCutFilmModelBean bean : datas) {
             // The checks use contains in a fixed order, so the first code found in the language
             // string decides which field is searched.

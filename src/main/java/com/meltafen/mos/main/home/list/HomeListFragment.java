@@ -1,6 +1,7 @@
 package com.meltafen.mos.main.home.list;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,8 +40,13 @@ public class HomeListFragment extends BaseMvpFragment<HomeListFragmentPresenter>
      */
     private int type;
 
+    public HomeListFragment() {
+    }
+
     public HomeListFragment(int type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -54,6 +60,7 @@ public class HomeListFragment extends BaseMvpFragment<HomeListFragmentPresenter>
         // through the view at once.
         mPresenter = new HomeListFragmentPresenter();
         mPresenter.attachView(this);
+        type = getArguments().getInt("type");
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Only the adapter matching type is created, so the other adapter field stays null for

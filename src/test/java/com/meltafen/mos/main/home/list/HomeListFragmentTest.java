@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.inuker.bluetooth.library.FakeCutter;
@@ -19,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -56,5 +58,14 @@ public class HomeListFragmentTest {
         assertEquals(top.file, cut.getIntent().getStringExtra("fileName"));
         assertEquals(top.name, ((TextView) cut.findViewById(R.id.toolbar_title_textView)).getText().toString());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void hotListIsShownAgainWhenItsScreenIsRecreated() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeListFragment(1)).commitNow();
+        host.recreate();
+        RecyclerView list = host.get().findViewById(R.id.id_home_list_recyclerview);
+        StandIns.waitFor(() -> list.getAdapter().getItemCount() == StandIns.backend.models.size());
     }
 }
