@@ -5,7 +5,9 @@ import static com.meltafen.mos.StandIns.loading;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +15,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -50,7 +54,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -212,5 +218,32 @@ public class MineTest {
         shadowOf(router).receiveResult(toDevice, Activity.RESULT_OK, null);
         shadowOf(hint).receiveResult(toRouter, Activity.RESULT_OK, null);
         assertTrue(config.isFinishing() && device.isFinishing() && router.isFinishing() && hint.isFinishing());
+    }
+
+    @Test
+    public void wifiSetupAsksForLocationOnceAndAgainFromTheAuthButton() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<ConfigRouterActivity> router = Robolectric.buildActivity(ConfigRouterActivity.class).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(router.get()).getLastRequestedPermission();
+        router.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        router.pause().resume();
+        assertSame(asked, shadowOf(router.get()).getLastRequestedPermission());
+        View auth = router.get().findViewById(R.id.id_auth_button);
+        assertEquals(View.VISIBLE, auth.getVisibility());
+        auth.performClick();
+        assertNotSame(asked, shadowOf(router.get()).getLastRequestedPermission());
+    }
+
+    @Test
+    public void wifiSetupLeftWithBackStopsTicking() {
+        ActivityController<ConfigActivity> config = Robolectric.buildActivity(ConfigActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        config.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        press(WhichButton.POSITIVE);
+        assertTrue(config.get().isFinishing());
+        config.pause().stop().destroy();
+        // A tick left behind would run on the destroyed screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
     }
 }

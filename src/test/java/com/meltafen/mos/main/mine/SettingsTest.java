@@ -5,6 +5,7 @@ import static com.meltafen.mos.main.mine.MineTest.dialog;
 import static com.meltafen.mos.main.mine.MineTest.press;
 import static com.meltafen.mos.main.mine.MineTest.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -38,6 +39,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -155,16 +157,23 @@ public class SettingsTest {
     @Test
     public void presetIsRenamedSetAndSelectedOnTheCutter() {
         Backend.Account a = signIn("SH0001", 0, FakeCutter.MAC);
+        DataInitialization.getInstance().getUserBean().daoya3 = "";
         cutter();
-        DaoyaSettingsActivity presets = Robolectric.setupActivity(DaoyaSettingsActivity.class);
+        ActivityController<DaoyaSettingsActivity> screen = Robolectric.buildActivity(DaoyaSettingsActivity.class).setup();
+        DaoyaSettingsActivity presets = screen.get();
         RecyclerView rows = rows(presets, R.id.id_daoya_settings_recyclerView);
-        DaoyaSettingsBean second = ((DaoyaSettingsAdapter) rows.getAdapter()).getData().get(1);
+        List<DaoyaSettingsBean> data = ((DaoyaSettingsAdapter) rows.getAdapter()).getData();
+        DaoyaSettingsBean second = data.get(1);
+        enter(rows, 2, R.id.id_daoya_selected_imageView, null);
+        assertFalse(data.get(2).isSelected());
         enter(rows, 1, R.id.id_daoyaName_layout, "Thin");
         StandIns.waitFor(() -> "Thin".equals(second.getDaoyaName()));
         enter(rows, 1, R.id.id_daoyaValue_layout, "250");
         StandIns.waitFor(() -> "250".equals(second.getDaoyaValue()));
         enter(rows, 1, R.id.id_daoya_selected_imageView, null);
         StandIns.waitFor(second::isSelected);
+        screen.pause().stop().restart().resume();
+        assertFalse(data.get(0).isSelected());
         assertEquals("Thin", a.daoyaname2);
         assertEquals(2, a.checking);
         assertEquals("250", a.daoya);

@@ -200,9 +200,8 @@ public class SettingsPresenter extends BasePresenter<SettingsContract.View> impl
                             // receives the values it sent rather than anything from the response.
                             mView.onPagerSuccess(width, height);
                         } else {
-                            // On a non-zero code the view shows the string form of the result's
-                            // token, not a fixed localized message.
-                            mView.onError(rresult.getToken().toString());
+                            // On a non-zero code the view shows the server's message from result.
+                            mView.onError(rresult.getResult());
                         }
                     }
 

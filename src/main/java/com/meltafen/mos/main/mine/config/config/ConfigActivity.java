@@ -97,11 +97,11 @@ public class ConfigActivity extends BaseMvpActivity<ConfigPresenter> implements 
                     })
                     .negativeButton(null,"取消", null)
                     .show();
-            // Returning false for back leaves the key unconsumed here; all other keys return true
-            // and are swallowed.
+            // Returning false for back leaves the key unconsumed here; all other keys get the
+            // default handling.
             return false;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
 
     }
 

@@ -63,7 +63,16 @@ public class ConfigPresenter extends BasePresenter<ConfigContract.View> implemen
     @Override
     public void endConfig() {
         isConfigSuccess = false;
-        // Does not remove the pending callback; one more tick still runs and then stops.
+        // Does not remove the pending callback; one more tick still runs and then stops, unless
+        // the screen is destroyed first.
         isPause = true;
+    }
+
+    @Override
+    public void detachView() {
+        // The screen is gone: the pending tick is dropped so it neither runs without a view nor
+        // keeps the screen alive.
+        mhandle.removeCallbacks(timeRunable);
+        super.detachView();
     }
 }

@@ -47,6 +47,11 @@ public class ConfigRouterActivity extends BaseMvpActivity<ConfigRouterPresenter>
      * Request code shared by both location permission requests so the result callbacks match them.
      */
     private static final int RC_LOCATION_CONTACTS_PERM = 100;
+    /**
+     * Set once onResume has asked for location, so a denial is not asked again each time the screen
+     * resumes; the auth button asks again.
+     */
+    private boolean locationAsked;
 
     @Override
     protected int getLayoutId() {
@@ -90,9 +95,12 @@ public class ConfigRouterActivity extends BaseMvpActivity<ConfigRouterPresenter>
         // Location permission is needed to read the Wi-Fi name; without it the auth button and
         // hint stay visible.
         if (!EasyPermissions.hasPermissions(this, perms)) {
-            // Do not have permissions, request them now
-            EasyPermissions.requestPermissions(this, "获取Wi-Fi信息需要定位权限",
-                    RC_LOCATION_CONTACTS_PERM, perms);
+            // Do not have permissions, request them now (once)
+            if (!locationAsked) {
+                locationAsked = true;
+                EasyPermissions.requestPermissions(this, "获取Wi-Fi信息需要定位权限",
+                        RC_LOCATION_CONTACTS_PERM, perms);
+            }
             authButton.setVisibility(View.VISIBLE);
             noLocaTextView.setVisibility(View.VISIBLE);
         }else{

@@ -4,7 +4,8 @@
  * DataInitialization, and onResume marks the row that matches its checking number. Dialog edits
  * and selection taps arrive through the adapter's listener and go to DaoyaSettingsPresenter. Its
  * results come back through the View callbacks, which patch a single row or move the selection.
- * The cached UserBean is not updated until save runs from the toolbar home button or the back key.
+ * Apart from the checking number of a selection the server has taken, the cached UserBean is not
+ * updated until save runs from the toolbar home button or the back key.
  */
 package com.meltafen.mos.main.mine.settings.daoya;
 
@@ -111,7 +112,9 @@ public class DaoyaSettingsActivity extends BaseMvpActivity<DaoyaSettingsPresente
     @Override
     public void onPlayDaoya(DefultRresult rresult, String type, String dao) {
         // Makes the selection exclusive: only the row whose 1-based number equals dao stays
-        // selected. For example, dao "4" leaves only index 3 selected.
+        // selected. For example, dao "4" leaves only index 3 selected. The cached checking follows,
+        // so onResume marks this row and not the one selected before.
+        DataInitialization.getInstance().getUserBean().checking = Integer.valueOf(dao);
         for (int a = 0; a < adapter.getData().size(); a++) {
             if (a + 1 == Integer.valueOf(dao)) {
                 adapter.getData().get(a).setSelected(true);
@@ -221,11 +224,12 @@ public class DaoyaSettingsActivity extends BaseMvpActivity<DaoyaSettingsPresente
 
         @Override
         public void editSelected(int BPosition) {
-            // The row's value string is parsed to an int before sending, so an empty or
-            // non-numeric value throws NumberFormatException here. BPosition is passed on as a
-            // 0-based index.
-            mPresenter.setBluetoothKnifePressure(Integer.valueOf(adapter.getData().get(BPosition).getDaoyaValue()),
-                    BPosition);
+            // The row's value string is parsed to an int before sending; a row with no value
+            // sends nothing. BPosition is passed on as a 0-based index.
+            String value = adapter.getData().get(BPosition).getDaoyaValue();
+            if (value != null && !value.isEmpty()) {
+                mPresenter.setBluetoothKnifePressure(Integer.valueOf(value), BPosition);
+            }
         }
     };
 

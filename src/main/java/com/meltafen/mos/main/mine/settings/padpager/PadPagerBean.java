@@ -14,8 +14,8 @@ public class PadPagerBean {
     private String padPagerHeight;
 
     /**
-     * The selection flag is changed only through setSelected. The adapter reads it to choose the
-     * selected or unselected icon.
+     * The selection flag starts as given and then changes only through setSelected. The adapter
+     * reads it to choose the selected or unselected icon.
      */
     public PadPagerBean(String padPagerTitle, String padPagerName, String padPagerMessage, String padPagerWidth, String padPagerHeight, boolean selected) {
         this.padPagerTitle = padPagerTitle;
@@ -23,6 +23,7 @@ public class PadPagerBean {
         this.padPagerMessage = padPagerMessage;
         this.padPagerWidth = padPagerWidth;
         this.padPagerHeight = padPagerHeight;
+        this.selected = selected;
     }
 
     public void setSelected(boolean selected) {

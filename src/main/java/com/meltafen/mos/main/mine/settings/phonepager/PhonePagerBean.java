@@ -14,8 +14,8 @@ public class PhonePagerBean {
     private String phonePagerHeight;
 
     /**
-     * The selection flag is changed only through setSelected. The adapter reads it to choose the
-     * selected or unselected icon.
+     * The selection flag starts as given and then changes only through setSelected. The adapter
+     * reads it to choose the selected or unselected icon.
      */
     public PhonePagerBean(String phonePagerTitle, String phonePagerName, String phonePagerMessage, String phonePagerWidth, String phonePagerHeight, boolean selected) {
         this.phonePagerTitle = phonePagerTitle;
@@ -23,6 +23,7 @@ public class PhonePagerBean {
         this.phonePagerMessage = phonePagerMessage;
         this.phonePagerWidth = phonePagerWidth;
         this.phonePagerHeight = phonePagerHeight;
+        this.selected = selected;
     }
 
     public void setSelected(boolean selected) {
