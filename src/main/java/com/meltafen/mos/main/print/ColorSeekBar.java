@@ -139,7 +139,8 @@ public class ColorSeekBar extends View {
         sHeight = sBottom - sTop;
         //生成圆角路径
         RectF rectF = new RectF(sLeft, sTop, sBottom, sBottom);
-        // sPath is never reset, so each size change appends another outline to the old one.
+        // The old outline is dropped first, so a size change does not add to it.
+        sPath.reset();
         sPath.arcTo(rectF, 90, 180);
         rectF.left = sRight - sBottom;
         rectF.right = sRight;

@@ -1,5 +1,6 @@
 package com.meltafen.mos.main.print;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -34,24 +35,27 @@ public class ImageFragment extends BaseFragment {
         }
     };
 
-    private NetImageClassBean bean;
+    public ImageFragment() {
+    }
 
     /**
-     * Bean and listener come in through the constructor, so a fragment recreated by the system
-     * with the no-argument path would lack them.
+     * The bean goes into the arguments, so a fragment recreated by the system keeps it; the
+     * listener lives only in a field and is lacking then, so taps are ignored.
      */
     public ImageFragment(NetImageClassBean bean,PrintImageChoiceListener listener){
-        this.bean = bean;
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bean);
+        setArguments(args);
         this.listener = listener;
     }
 
     public NetImageClassBean getBean() {
-        return bean;
+        return (NetImageClassBean) getArguments().getSerializable("bean");
     }
     @Override
     protected void initView(View view) {
-        // bean.images supplies the grid; the bean must be set before initView runs.
-        adapter = new ImageAdapter(R.layout.item_print_image,bean.images);
+        // The bean's images supply the grid.
+        adapter = new ImageAdapter(R.layout.item_print_image,getBean().images);
         adapter.setOnItemClickListener(onItemClickListener);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(),4));
         // Spacing uses the same column count of 4 as the layout manager; change both together.

@@ -317,9 +317,10 @@ public class PrintActivity extends BaseMvpActivity<PrintPresenter> implements Pr
         paddingWidth = bean.getWidth();
         paddingHeight = bean.getHeight();
         ProgressUtil.hideLoading();
-        // This is the deferred half of clickPrint. It uses the same crop arithmetic and runs only
-        // when a print was requested before a server address was known.
+        // This is the deferred half of clickPrint. It uses the same crop arithmetic and runs once
+        // for a print requested before a server address was known.
         if (isPrint) {
+            isPrint = false;
             phoneCuterView.setVisibility(View.GONE);
             phonePrintLayout.setDrawingCacheEnabled(true);
             phonePrintLayout.buildDrawingCache();

@@ -36,6 +36,7 @@ import com.meltafen.mos.widget.magicindicator.buildins.commonnavigator.indicator
 import com.meltafen.mos.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.meltafen.mos.widget.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,13 +55,20 @@ public class PrintImagesDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        imageClassBeans = (List<NetImageClassBean>) getArguments().getSerializable("beans");
+    }
+
+    public PrintImagesDialog() {
     }
 
     /**
-     * The beans and listener live only in fields, so a system-recreated instance would lose them.
+     * The beans go into the arguments as the caller's own list, so beans it adds later show too and
+     * a system-recreated instance keeps them; the listener lives only in a field and is lacking then.
      */
     public PrintImagesDialog(List<NetImageClassBean> imageClassBeans, PrintImageChoiceListener listener){
-        this.imageClassBeans = imageClassBeans;
+        Bundle args = new Bundle();
+        args.putSerializable("beans", (Serializable) imageClassBeans);
+        setArguments(args);
         this.listener = listener;
     }
 

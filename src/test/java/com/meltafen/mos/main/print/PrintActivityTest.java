@@ -20,12 +20,12 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.meltafen.mos.R;
 import com.meltafen.mos.StandIns;
-import com.meltafen.mos.main.home.HomeFargmentPagerAdapter;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -59,6 +60,7 @@ public class PrintActivityTest {
     private static final int LEFT = 10, TOP = 22;
     private final Application app = RuntimeEnvironment.getApplication();
     private final PrintBox box = StandIns.printBox;
+    private ActivityController<PrintActivity> controller;
     private PrintActivity screen;
     private ViewGroup layout;
     private View board;
@@ -150,6 +152,29 @@ public class PrintActivityTest {
         print();
     }
 
+    /** The image dialog open when the screen is turned comes back with its pages and their pictures. */
+    @Test
+    public void imageDialogComesBackWhenTheScreenTurns() {
+        open();
+        click(R.id.id_print_bottom_tool_emotion);
+        int pictures = imageGrid().getAdapter().getItemCount();
+        assertTrue(pictures > 0);
+        controller.recreate();
+        screen = controller.get();
+        assertEquals(pictures, imageGrid().getAdapter().getItemCount());
+    }
+
+    /** The colour slider laid out at 400 x 40 and then at 200 x 40 draws only its new track: round at the new end. */
+    @Test
+    public void colorSliderTrackFollowsANewSize() {
+        ColorSeekBar slider = new ColorSeekBar(app);
+        slider.layout(0, 0, 400, 40);
+        slider.layout(0, 0, 200, 40);
+        Bitmap track = shot(slider);
+        assertEquals(Color.TRANSPARENT, track.getPixel(199, 6));
+        assertEquals(255, Color.alpha(track.getPixel(100, 20)));
+    }
+
     /** The outline's size counts pen-down points only, 40 plotter units a mm shown at 1/2.5: x by xdpi, y by ydpi. */
     @Test
     public void outlineSizeComesFromThePenDownPoints() {
@@ -161,7 +186,8 @@ public class PrintActivityTest {
     private void open() {
         Intent intent = new Intent(app, PrintActivity.class).putExtra("phoneImage", StandIns.backend.iconUrl() + "/model/m102.png")
                 .putExtra("fileName", "m102.plt").putExtra("printType", 0).putExtra("modelName", "Nova X1");
-        screen = Robolectric.buildActivity(PrintActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PrintActivity.class, intent).setup();
+        screen = controller.get();
         layout = screen.findViewById(R.id.id_doodle_layout);
         StandIns.waitFor(() -> layout.getChildCount() == 2 && layout.getChildAt(0).getWidth() > 0);
         board = layout.getChildAt(0);
@@ -185,13 +211,21 @@ public class PrintActivityTest {
 
     private void pickPicture() {
         click(R.id.id_print_bottom_tool_emotion);
+        RecyclerView grid = imageGrid();
+        StandIns.waitFor(() -> grid.findViewHolderForAdapterPosition(0)).itemView.performClick();
+        StandIns.waitFor(() -> screen.findViewById(R.id.id_print_edit_layout).getVisibility() == View.VISIBLE);
+    }
+
+    /** The picture grid of the image dialog's second page (the first from the server), turned to. */
+    private RecyclerView imageGrid() {
         PrintImagesDialog dialog = StandIns.waitFor(() -> (PrintImagesDialog) screen.getSupportFragmentManager().findFragmentByTag("iamgedialog"));
         ViewPager pager = StandIns.waitFor(() -> dialog.getDialog().findViewById(R.id.id_print_image_viewpager));
         pager.setCurrentItem(1);
-        ImageFragment page = (ImageFragment) ((HomeFargmentPagerAdapter) pager.getAdapter()).getItem(1);
-        RecyclerView grid = StandIns.waitFor(() -> page.getView() == null ? null : page.getView().findViewById(R.id.id_recyclerView));
-        StandIns.waitFor(() -> grid.findViewHolderForAdapterPosition(0)).itemView.performClick();
-        StandIns.waitFor(() -> screen.findViewById(R.id.id_print_edit_layout).getVisibility() == View.VISIBLE);
+        return StandIns.waitFor(() -> {
+            // The page as the pager shows it, which after a restore is the fragment the system made again.
+            Fragment page = dialog.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":1");
+            return page == null || page.getView() == null ? null : page.getView().findViewById(R.id.id_recyclerView);
+        });
     }
 
     /** Prints; the box gets the page less its margins (4 x 6 mm, shown at 1/2.5), cut off at the left and top. */
