@@ -31,7 +31,7 @@ public class HaltActivity extends AppCompatActivity {
             // A wrong entry only shows a hint and leaves the screen locked.
             new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR())
                     .title(null, "提示")
-                    .message(null, "请输入123好吗", null)
+                    .message(R.string.k_password_error, null, null)
                     .positiveButton(null, "确定", materialDialog -> null)
                     .show();
 
@@ -46,5 +46,10 @@ public class HaltActivity extends AppCompatActivity {
         setContentView(R.layout.activity_halt);
         ButterKnife.bind(this);
 
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back does nothing, so only the password closes the lock screen.
     }
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.meltafen.mos.data.DataInitialization;
 import com.meltafen.mos.login.LoginActivity;
@@ -57,6 +58,8 @@ public class HaltActivityTest {
         halt.findViewById(R.id.id_unclock_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(ShadowDialog.getLatestDialog());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.md_text_message);
+        assertEquals(halt.getString(R.string.k_password_error), message.getText().toString());
         assertFalse(halt.isFinishing());
         password.setText("123");
         halt.findViewById(R.id.id_unclock_btn).performClick();

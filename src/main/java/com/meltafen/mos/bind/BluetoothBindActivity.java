@@ -236,9 +236,10 @@ public class BluetoothBindActivity extends BaseMvpActivity<BluetoothBindPresente
     {
         ProgressUtil.hideLoading();
         Toasty.info(mContext, getString(R.string.k_device_remove_bind_success)).show();
-        // The list data is cleared without notifyDataSetChanged; the list is hidden by
-        // reloadBindMessage once isBind() is false.
+        // Results of an earlier scan are cleared; reloadBindMessage shows the empty list once
+        // isBind() is false.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         if (BluetoothManager.getInstance(mContext).isConnected())
         {
             mPresenter.disConnect();

@@ -55,8 +55,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     EditText passwordEditText;
 
     /**
-     * Text restored in onResume. It is captured before leaving for the language or country screen,
-     * and cleared before forget, register, or a successful login.
+     * Text restored in the next onResume only, so later edits are kept. It is captured before
+     * leaving for the language or country screen, and cleared before forget, register, or a
+     * successful login.
      */
     private String account;
     private String password;
@@ -113,14 +114,18 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     }
 
     /**
-     * Restores the saved text. Because setText fires the text watchers, the login button state is
-     * re-evaluated here as well.
+     * Restores the saved text once, if any. Because setText fires the text watchers, the login
+     * button state is re-evaluated here as well.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        accountEditText.setText(account);
-        passwordEditText.setText(password);
+        if (account != null) {
+            accountEditText.setText(account);
+            passwordEditText.setText(password);
+            account = null;
+            password = null;
+        }
     }
 
     @Override

@@ -218,8 +218,8 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                     codeButton.setTextColor(getResources().getColor(R.color.colorMain));
                     return;
                 } else {
-                    // Posts the next tick one second later; the chain ends only when countdown
-                    // reaches countdownEnd or isCodeEnb is false.
+                    // Posts the next tick one second later; the chain ends when countdown
+                    // reaches countdownEnd, isCodeEnb is false or the screen is destroyed.
                     codeHandle.postDelayed(this, 1000);
                     codeButton.setText(getString(R.string.k_re_get_verification_code) + "(" + countdown + ")");
                     codeButton.setTextColor(getResources().getColor(R.color.colorLightText));
@@ -237,5 +237,12 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
         codeButton.setEnabled(false);
         // Runs the first tick at once, which lowers the count to 59 immediately.
         codeHandle.postDelayed(codeRunnable, 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends a running countdown, so no tick reaches the closed screen.
+        codeHandle.removeCallbacks(codeRunnable);
     }
 }

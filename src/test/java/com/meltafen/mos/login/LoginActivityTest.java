@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
@@ -32,6 +33,7 @@ public class LoginActivityTest {
     @Rule
     public final TestRule screens = StandIns.closeScreens();
 
+    private ActivityController<LoginActivity> controller;
     private LoginActivity login;
     private EditText account, password;
     private Button button;
@@ -44,7 +46,8 @@ public class LoginActivityTest {
     @Before
     public void openLogin() {
         DataInitialization.getInstance().logout();
-        login = Robolectric.setupActivity(LoginActivity.class);
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        login = controller.get();
         account = login.findViewById(R.id.id_account_editText);
         password = login.findViewById(R.id.id_password_editText);
         button = login.findViewById(R.id.id_login_button);
@@ -83,5 +86,21 @@ public class LoginActivityTest {
         assertTrue(button.isEnabled());
         account.setText("");
         assertFalse(button.isEnabled());
+    }
+
+    @Test
+    public void textTypedAfterComingBackFromTheCountryScreenOutlastsAPause() {
+        account.setText("ann@example.com");
+        password.setText("secret1");
+        login.findViewById(R.id.id_country_button).performClick();
+        StandIns.nextStarted();
+        controller.pause().resume();
+        assertEquals("ann@example.com", account.getText().toString());
+
+        account.setText("bob@example.com");
+        password.setText("secret2");
+        controller.pause().resume();
+        assertEquals("bob@example.com", account.getText().toString());
+        assertEquals("secret2", password.getText().toString());
     }
 }
