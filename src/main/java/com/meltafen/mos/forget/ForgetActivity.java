@@ -177,6 +177,13 @@ public class ForgetActivity extends BaseMvpActivity<ForgetPresenter> implements 
     };
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends a running countdown, so no tick reaches the closed screen.
+        codeHandle.removeCallbacks(codeRunnable);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == RESULT_OK) {
