@@ -63,18 +63,18 @@ public class STextView extends ShadeTextView {
         public Drawable loadByName(String name) {
             // On a miss the drawable is read from assets under "imgs/". A failed open leaves null,
             // and null is never cached, so the next call tries again.
-            Drawable bitmap = drawableLruCache.get(name);
-            if(bitmap == null){
+            Drawable drawable = drawableLruCache.get(name);
+            if(drawable == null){
                 try (InputStream open = getContext().getAssets().open("imgs/" + name)) {
-                    bitmap = Drawable.createFromStream(open, null);
+                    drawable = Drawable.createFromStream(open, null);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                if(bitmap != null) {
-                    drawableLruCache.put(name, bitmap);
+                if(drawable != null) {
+                    drawableLruCache.put(name, drawable);
                 }
             }
-            return bitmap == null ? null : bitmap.getConstantState().newDrawable().mutate();
+            return drawable == null ? null : drawable.getConstantState().newDrawable().mutate();
         }
 
         // Stays null until setLocalSourcePath has been called with a non-empty path. Example: path
