@@ -48,7 +48,7 @@ public interface APIForget {
      */
     @FormUrlEncoded
     @POST("aliyun/phoneverifycode")
-    Observable<DefultRresult> getMobileCode(@Field("mobile") String  mail,@Field("type") String  type);
+    Observable<DefultRresult> getMobileCode(@Field("mobile") String  mobile,@Field("type") String  type);
 
     /**
      *邮箱注册验证
@@ -62,6 +62,6 @@ public interface APIForget {
      */
     @FormUrlEncoded
     @POST("aliyun/verifycode")
-    Observable<DefultRresult> verificationMobileRegisterCode(@Field("mobile") String  email, @Field("type") String  type, @Field("verifycode") String  registerCode);
+    Observable<DefultRresult> verificationMobileRegisterCode(@Field("mobile") String  mobile, @Field("type") String  type, @Field("verifycode") String  registerCode);
 
 }

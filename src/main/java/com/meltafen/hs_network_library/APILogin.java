@@ -28,5 +28,5 @@ public interface APILogin {
      */
     @FormUrlEncoded
     @POST("inst/qrcode")
-    Observable<DefultRresult> loginQR(@Field("str") String  code,@Field("name") String code1);
+    Observable<DefultRresult> loginQR(@Field("str") String  code,@Field("name") String name);
 }

@@ -17,7 +17,7 @@ public interface APIPrint {
      */
     @FormUrlEncoded
     @POST("photo/print")
-    Observable<ResponseBody> uploadImage(@Field("width") String width, @Field("height") String height, @Field("image") String  encode);
+    Observable<ResponseBody> uploadImage(@Field("width") String width, @Field("height") String height, @Field("image") String  image);
 
     @POST("print/margin")
     Observable<PrintPaddingBean> getPadding();

@@ -16,14 +16,14 @@ public interface APIRegister {
      */
     @FormUrlEncoded
     @POST("member/adduser")
-    Observable<DefultRresult> emailRegister(@Field("email") String  mail, @Field("name") String  name, @Field("jxs") String  jxs, @Field("password") String  key, @Field("status") String  status, @Field("power") String  power);
+    Observable<DefultRresult> emailRegister(@Field("email") String  mail, @Field("name") String  name, @Field("jxs") String  jxs, @Field("password") String  password, @Field("status") String  status, @Field("power") String  power);
 
     /**
      * 手机号注册
      */
     @FormUrlEncoded
     @POST("member/adduser")
-    Observable<DefultRresult> mobileRegister(@Field("mobile") String  mail, @Field("quhao") String  quhao, @Field("name") String  name, @Field("jxs") String  jxs, @Field("password") String  key, @Field("status") String  status, @Field("power") String  power);
+    Observable<DefultRresult> mobileRegister(@Field("mobile") String  mobile, @Field("quhao") String  quhao, @Field("name") String  name, @Field("jxs") String  jxs, @Field("password") String  password, @Field("status") String  status, @Field("power") String  power);
 
 
     /**
@@ -38,7 +38,7 @@ public interface APIRegister {
      */
     @FormUrlEncoded
     @POST("aliyun/phoneverifycode")
-    Observable<DefultRresult> getMobileRegistrationCode(@Header("TOKENKEY") String uniqueId, @Field("mobile") String  mail, @Field("type") String  type);
+    Observable<DefultRresult> getMobileRegistrationCode(@Header("TOKENKEY") String uniqueId, @Field("mobile") String  mobile, @Field("type") String  type);
 
     /**
      *邮箱注册验证
@@ -52,7 +52,7 @@ public interface APIRegister {
      */
     @FormUrlEncoded
     @POST("aliyun/verifycode")
-    Observable<DefultRresult> verificationMobileRegisterCode(@Field("mobile") String  email, @Field("type") String  type, @Field("verifycode") String  registerCode);
+    Observable<DefultRresult> verificationMobileRegisterCode(@Field("mobile") String  mobile, @Field("type") String  type, @Field("verifycode") String  registerCode);
 
     /**
      * The checks on member/checkcanreg each send one kind of identifier: email, area code plus

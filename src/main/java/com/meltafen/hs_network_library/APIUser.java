@@ -49,7 +49,7 @@ public interface APIUser {
     //设置用户常用的速度
     @FormUrlEncoded
     @POST("member/setmorendaoya")
-    Observable<DefultRresult> setSudu(@Field("id") String id, @Field("type") String type, @Field("sudu") String daoya);
+    Observable<DefultRresult> setSudu(@Field("id") String id, @Field("type") String type, @Field("sudu") String sudu);
 
 
     //获取分配记录列表
@@ -74,15 +74,14 @@ public interface APIUser {
     //校验密码
     @FormUrlEncoded
     @POST("member/checkpws")
-    Observable<DefultRresult> checkPassword(@Field("account_id") String membername, @Field("password") String receive_regcode);
+    Observable<DefultRresult> checkPassword(@Field("account_id") String account_id, @Field("password") String password);
 
     /**
-     * The field is account_id even though the parameter is called deviceId; width and height go as
-     * strings in whatever unit the server expects.
+     * Width and height go as strings in whatever unit the server expects.
      */
     @FormUrlEncoded
     @POST("member/setpaper")
-    Observable<DefultRresult> setpagerWH(@Field("account_id") String deviceId,@Field("paperwidth") String width,@Field("paperheight") String height);
+    Observable<DefultRresult> setpagerWH(@Field("account_id") String account_id,@Field("paperwidth") String width,@Field("paperheight") String height);
 
 
 }
