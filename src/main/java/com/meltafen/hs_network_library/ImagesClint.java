@@ -87,7 +87,7 @@ public class ImagesClint {
      * Rebuilds the request unchanged; headers would be added on this builder.
      */
     private Interceptor getHeaderInterceptor() {
-        Interceptor interceptor = new Interceptor() {
+        return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
@@ -96,7 +96,6 @@ public class ImagesClint {
                 return chain.proceed(request);
             }
         };
-        return interceptor;
     }
 
     /**

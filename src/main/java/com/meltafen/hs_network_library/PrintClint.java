@@ -86,7 +86,7 @@ public class PrintClint {
      * Rebuilds the request unchanged; headers would be added on this builder.
      */
     private Interceptor getHeaderInterceptor() {
-        Interceptor interceptor = new Interceptor() {
+        return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
@@ -95,7 +95,6 @@ public class PrintClint {
                 return chain.proceed(request);
             }
         };
-        return interceptor;
     }
 
     /**

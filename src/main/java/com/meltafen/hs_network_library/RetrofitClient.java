@@ -96,7 +96,7 @@ public class RetrofitClient {
     }
 
     private Interceptor getHeaderInterceptor() {
-        Interceptor interceptor = new Interceptor() {
+        return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
@@ -105,7 +105,6 @@ public class RetrofitClient {
                 return chain.proceed(request);
             }
         };
-        return interceptor;
     }
 
     /**
