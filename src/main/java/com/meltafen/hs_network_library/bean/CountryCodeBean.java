@@ -9,7 +9,7 @@ public class CountryCodeBean {
     private String status;
     private String id;
     /**
-     * seq is an int here, while other beans keep seq as a String.
+     * seq is an int here, as in CategoryBean and ModelBean, while the other beans keep it as a String.
      */
     private int seq;
     private String areacode;
