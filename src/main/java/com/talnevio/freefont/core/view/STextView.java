@@ -306,21 +306,21 @@ public class STextView extends ShadeTextView {
      */
     private class DrawableLoaderImpl implements ImgLayer.DrawableLoader {
 
-        private SourceLoader<Drawable> bitmapSourceLoader;
+        private SourceLoader<Drawable> drawableSourceLoader;
         private IndexParam<String> colors;
         private IndexParam<String> imgs;
 
-        public DrawableLoaderImpl(LayerData dlayer, SourceLoader<Drawable> bitmapLoader) {
+        public DrawableLoaderImpl(LayerData dlayer, SourceLoader<Drawable> drawableSourceLoader) {
             this.colors = dlayer.colors;
             imgs = dlayer.imgs;
-            this.bitmapSourceLoader = bitmapLoader;
+            this.drawableSourceLoader = drawableSourceLoader;
         }
 
         @Override
         public Drawable getDrawable(int posIndex) {
             Drawable dr = null;
             if(imgs !=null && imgs.available()) {
-                dr = bitmapSourceLoader.loadByName(imgs.getDataByIndex(posIndex));
+                dr = drawableSourceLoader.loadByName(imgs.getDataByIndex(posIndex));
 
                 if(colors != null && colors.available()) {
                     CU.filterDrawable(dr, CU.toInt(colors.getDataByIndex(posIndex)));
