@@ -62,8 +62,8 @@ public class BluetoothManager implements IBluetoothClient {
     public BluetoothManager(Context context) {
         this.mContext = context;
         this.mClient = BluetoothLeInitialization.getInstance(context);
-        HandlerThread btnHandler = new HandlerThread("bluetooth worker");
-        btnHandler.start();
+        HandlerThread workerThread = new HandlerThread("bluetooth worker");
+        workerThread.start();
     }
 
     @Override
@@ -249,10 +249,10 @@ public class BluetoothManager implements IBluetoothClient {
                 } else {
                     mClient.getBluetoothLeWriter(connectMac).getGear(new BluetoothLeWriter.OnGetGearListener() {
                         @Override
-                        public void onGet(int p, int t) {
+                        public void onGet(int x, int y) {
                             // The two gear values travel as one Point: the first value in x, the
                             // second in y.
-                            emitter.onNext(new Point(p,t));
+                            emitter.onNext(new Point(x,y));
                             emitter.onComplete();
                         }
 
@@ -600,7 +600,7 @@ public class BluetoothManager implements IBluetoothClient {
      * completes when the writer reports progress 0.
      */
     @Override
-    public Observable<Integer> sendCut(String gltText, String path, int offset, int offsetx, boolean bh, boolean bv, int rang) {
+    public Observable<Integer> sendCut(String gltText, String path, int paperWidth, int paperHeight, boolean bh, boolean bv, int rang) {
         return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Throwable {
@@ -618,7 +618,7 @@ public class BluetoothManager implements IBluetoothClient {
                     }
                     // Rotation by rang degrees, the width and height offsets and the mirror flags
                     // are all applied before encoding.
-                    allCmd = addCutWL(allCmd, offset, offsetx, bh, bv, rang);
+                    allCmd = addCutWL(allCmd, paperWidth, paperHeight, bh, bv, rang);
                     byte[] allCmdbyte = Arrays.Arrlist2Arr(Arrays.ConvertString(allCmd, allCmd.length()));
                     // The total byte length is split into four values by convertNumber2. They go
                     // into the header and into its checksum.
@@ -643,37 +643,37 @@ public class BluetoothManager implements IBluetoothClient {
                     // per packet.
                     List<String> cmd = Arrays.cutStrList(Arrays.byteArrayToHexStr(allCmdbyte), (mClient.getBluetoothLeWriter(connectMac).packageSize - 7 - 3) * 2);
                     for (int i = 0; i < cmd.size(); i++) {
-                        String last = "";
+                        String sequence = "";
                         // Two hex characters make one byte. Example: 20 characters gives len 10.
                         int len = cmd.get(i).length() / 2;//每包多少字节数(byte 为单位)
                         // The last packet is always numbered 00, whatever its position. The header
                         // already uses 01, so data chunk i is numbered i+2. Example: chunk 0 is 02
                         // and chunk 1 is 03. After FF the numbers start again at 02.
                         if (i == cmd.size() - 1)
-                            last = "00";//如果为最后的数据包
+                            sequence = "00";//如果为最后的数据包
                         else {
                             if ((i + 2) <= 0xFF)
-                                last = String.format("%02x", i + 2);//其他数据包
+                                sequence = String.format("%02x", i + 2);//其他数据包
                             else {
                                 //序号超过0xFF后回绕
                                 int secondIndex = i % 0xFE + 2;
-                                last = String.format("%02x", secondIndex);
+                                sequence = String.format("%02x", secondIndex);
                             }
                         }
                         // The length goes low byte first. Example: len 10 gives "0a00", and len
                         // 300 gives "2c01".
-                        cmdList.add("5AA5CC" + last + "30" + String.format("%02x", len & 0xFF)//小端表示
+                        cmdList.add("5AA5CC" + sequence + "30" + String.format("%02x", len & 0xFF)//小端表示
                                 + String.format("%02x", (len >> 8) & 0xFF) + cmd.get(i));
                     }
                     // Single-element array, so the anonymous listener can advance the counter.
                     // Index 0 is the header packet.
-                    int[] i = {0};
+                    int[] packetIndex = {0};
 
-                    Log.e(TAG, "发送第" + i[0] + ",数据 -》" + cmdList.get(i[0]));
+                    Log.e(TAG, "发送第" + packetIndex[0] + ",数据 -》" + cmdList.get(packetIndex[0]));
 
                     // Only the header is sent here. Every later packet is sent from onProgress,
                     // one per acknowledgement, so packets never overlap.
-                    mClient.getBluetoothLeWriter(connectMac).sendCutFirst(cmdList.get(i[0]), new BluetoothLeWriter.OnCutListener() {
+                    mClient.getBluetoothLeWriter(connectMac).sendCutFirst(cmdList.get(packetIndex[0]), new BluetoothLeWriter.OnCutListener() {
                         @Override
                         public void onProgress(int progress) {
                             // Progress 0 from the writer marks the end of the transfer.
@@ -682,18 +682,18 @@ public class BluetoothManager implements IBluetoothClient {
                                 emitter.onComplete();
                             } else //progress info
                             {
-                                i[0]++;
+                                packetIndex[0]++;
                                 float value;
                                 // Percentage of packets sent after the header. Example: 5 packets
-                                // in cmdList and i = 2 gives 2/4*100 = 50. A list with only the
+                                // in cmdList and index 2 gives 2/4*100 = 50. A list with only the
                                 // header would divide by zero in float, which gives NaN or
                                 // Infinity rather than an exception.
-                                value = ((float) i[0] / (float) (cmdList.size() - 1)) * 100;
+                                value = ((float) packetIndex[0] / (float) (cmdList.size() - 1)) * 100;
                                 emitter.onNext((int) value);
                                 // Sends the packet at the index just advanced. If more
                                 // acknowledgements arrive than there are packets, get throws
                                 // IndexOutOfBoundsException.
-                                mClient.getBluetoothLeWriter(connectMac).sendCut(cmdList.get(i[0]));
+                                mClient.getBluetoothLeWriter(connectMac).sendCut(cmdList.get(packetIndex[0]));
                             }
                         }
 
@@ -728,7 +728,7 @@ public class BluetoothManager implements IBluetoothClient {
      * mirroring is off. The writer passes the packet index in onProgress.
      */
     @Override
-    public Observable<Integer> sendTs(String gltText, String path, int offset, int offsetx) {
+    public Observable<Integer> sendTs(String gltText, String path, int paperWidth, int paperHeight) {
         return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Throwable {
@@ -745,7 +745,7 @@ public class BluetoothManager implements IBluetoothClient {
                         } else {
                             allCmd = gltText;
                         }
-                        allCmd = addCutWL(allCmd, offset, offsetx, false, false, 30);
+                        allCmd = addCutWL(allCmd, paperWidth, paperHeight, false, false, 30);
 
                         byte[] allCmdbyte = Arrays.Arrlist2Arr(Arrays.ConvertString(allCmd, allCmd.length()));
                         // Payload per packet is the package size minus 7 framing bytes, in hex
@@ -753,24 +753,24 @@ public class BluetoothManager implements IBluetoothClient {
                         // which is 13 bytes.
                         List<String> cmd = Arrays.cutStrList(Arrays.byteArrayToHexStr(allCmdbyte), (mClient.getBluetoothLeWriter(connectMac).packageSize - 4 - 3) * 2);
                         for (int i = 0; i < cmd.size(); i++) {
-                            String last = "";
+                            String sequence = "";
                             int len = cmd.get(i).length() / 2;//每包多少字节数(byte 为单位)
                             // There is no header here, so chunk i is numbered i+1, and the last
                             // chunk is always 00.
                             if (i == cmd.size() - 1)
-                                last = "00";//如果为最后的数据包
+                                sequence = "00";//如果为最后的数据包
                             else {
                                 if ((i + 1) <= 0xFF)
-                                    last = String.format("%02x", i + 1);//其他数据包
+                                    sequence = String.format("%02x", i + 1);//其他数据包
                                 else {
                                     //序号超过0xFF后回绕
                                     int secondIndex = (((i / 0xFD) - 1) * 2) + (i - 0xFD) + 1;
-                                    last = String.format("%02x", secondIndex);
+                                    sequence = String.format("%02x", secondIndex);
                                 }
                             }
                             // Frame: marker byte, sequence byte, then the length low byte first,
                             // then the payload hex.
-                            String sendStr = "7D" + last + String.format("%02x", len & 0xFF) + String.format("%02x", (len >> 8) & 0xFF) + cmd.get(i);
+                            String sendStr = "7D" + sequence + String.format("%02x", len & 0xFF) + String.format("%02x", (len >> 8) & 0xFF) + cmd.get(i);
                             cmdList.add(sendStr);
                         }
                         // The listener is installed before the first packet goes out, so the first
@@ -1022,7 +1022,7 @@ public class BluetoothManager implements IBluetoothClient {
                                                                                         rxTimer.cancel();
                                                                                         rxTimer.timer(5000L, new RxTimer.RxAction() {
                                                                                             @Override
-                                                                                            public void action(long l) {
+                                                                                            public void action(long number) {
                                                                                                 mClient.getClient().disconnect(mac);
                                                                                                 emitter.onError(new BluetoothException("获取设备id超时"));
                                                                                             }
@@ -1137,7 +1137,7 @@ public class BluetoothManager implements IBluetoothClient {
         }
 
         @Override
-        protected void onPostExecute(String aVoid) {
+        protected void onPostExecute(String result) {
             // Runs on the main thread once the loop ends on success. A task cancelled by
             // endAutoConnect skips this step, because onCancelled runs instead.
             mClient.getClient().registerConnectStatusListener(connectMac, connectStatusChangeListener);
@@ -1240,8 +1240,8 @@ public class BluetoothManager implements IBluetoothClient {
         // The pattern uses *, so the empty string counts as numeric. Integer.valueOf("") would
         // then throw NumberFormatException.
         Pattern pattern = Pattern.compile("[0-9]*");
-        Matcher isNum = pattern.matcher(str);
-        if (!isNum.matches() ) {
+        Matcher matcher = pattern.matcher(str);
+        if (!matcher.matches() ) {
             return false;
         }
         return true;
@@ -1286,18 +1286,18 @@ public class BluetoothManager implements IBluetoothClient {
             {
                 String[] dIndex = info.split(",");
                 if (dIndex.length >= 2) {
-                    CutterPoint pIndex = null;
+                    CutterPoint point = null;
                     // PU is checked before PD, so a first token containing both counts as PU.
                     if (dIndex[0].contains("PU")) {
-                        pIndex = new CutterPoint(CutterPoint.PU);
+                        point = new CutterPoint(CutterPoint.PU);
                     }else
                     if (dIndex[0].contains("PD")) {
-                        pIndex = new CutterPoint(CutterPoint.PD);
+                        point = new CutterPoint(CutterPoint.PD);
                     }
-                    if (pIndex != null)
+                    if (point != null)
                     {
-                        loadPoint(pIndex,dIndex);
-                        pointList.add(pIndex);
+                        loadPoint(point,dIndex);
+                        pointList.add(point);
                     }
                 }
             }
@@ -1331,17 +1331,17 @@ public class BluetoothManager implements IBluetoothClient {
         // the loop. Pen markers are written per point.
         sb.append("IN;PA;");
         for (int i = 0; i < pointList.size(); i++) {//遍历所有坐标以及状态
-            CutterPoint info = pointList.get(i);
+            CutterPoint point = pointList.get(i);
 
-            String tempIde = info.type == CutterPoint.PD ? "PD" : "PU";
-            for (int j = 0; j < info.xList.size(); j++) {
+            String tempIde = point.type == CutterPoint.PD ? "PD" : "PU";
+            for (int j = 0; j < point.xList.size(); j++) {
                 // Only pen-up moves are split. Pen-down points are always written unchanged.
                 if (tempIde.equals("PU")) {
                     if (j > 0) {
-                        int nX = info.xList.get(j - 1),
-                                nY = info.yList.get(j - 1),
-                                doX = info.xList.get(j),
-                                doY = info.yList.get(j);
+                        int nX = point.xList.get(j - 1),
+                                nY = point.yList.get(j - 1),
+                                doX = point.xList.get(j),
+                                doY = point.yList.get(j);
                         int XMax = 2000;
                         // A pen-up jump from the previous point of more than 2000 on either axis
                         // is written as three steps instead of one.
@@ -1356,12 +1356,12 @@ public class BluetoothManager implements IBluetoothClient {
                             sb.append(tempIde + String.valueOf(nX - (cX * 2)) + "," + String.valueOf(nY - (cY * 2)) + ";");
                             sb.append(tempIde + String.valueOf(doX) + "," + String.valueOf(doY) + ";");
                         } else {
-                            sb.append(tempIde + String.valueOf(info.xList.get(j)) + "," + String.valueOf(info.yList.get(j)) + ";");
+                            sb.append(tempIde + String.valueOf(point.xList.get(j)) + "," + String.valueOf(point.yList.get(j)) + ";");
                         }
                     }else
                         {
-                            int doX = info.xList.get(j),
-                                    doY = info.yList.get(j);
+                            int doX = point.xList.get(j),
+                                    doY = point.yList.get(j);
                             int XMax = 2000;
                             // The first point of a segment is measured from the origin, and only
                             // positive coordinates above 2000 trigger a split. Example: (3000,600)
@@ -1374,11 +1374,11 @@ public class BluetoothManager implements IBluetoothClient {
                                 sb.append(tempIde + String.valueOf(cX * 2) + "," + String.valueOf(cY * 2) + ";");
                                 sb.append(tempIde + String.valueOf(doX) + "," + String.valueOf(doY) + ";");
                             }else {
-                                sb.append(tempIde + String.valueOf(info.xList.get(j)) + "," + String.valueOf(info.yList.get(j)) + ";");
+                                sb.append(tempIde + String.valueOf(point.xList.get(j)) + "," + String.valueOf(point.yList.get(j)) + ";");
                             }
                     }
                 } else {
-                    sb.append(tempIde + String.valueOf(info.xList.get(j)) + "," + String.valueOf(info.yList.get(j)) + ";");
+                    sb.append(tempIde + String.valueOf(point.xList.get(j)) + "," + String.valueOf(point.yList.get(j)) + ";");
                 }
             }
         }
