@@ -979,7 +979,7 @@ public class BluetoothManager implements IBluetoothClient {
                                                                 // bytes 2 and 4 are treated as the reply. Other
                                                                 // notifications are ignored, and the timeout keeps
                                                                 // running.
-                                                                if ((int)(value[4] & 0xff) == 0x13 && (int)(value[2] & 0xff) == 0xAA)
+                                                                if ((value[4] & 0xff) == 0x13 && (value[2] & 0xff) == 0xAA)
                                                                 {
                                                                     // The timeout is stopped before the reply is
                                                                     // handled, so it cannot fire a second terminal event
