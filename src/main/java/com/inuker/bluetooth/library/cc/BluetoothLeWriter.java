@@ -217,7 +217,7 @@ public class BluetoothLeWriter {
                         if (getDeviceVersionListener != null) {
 
                             // Bytes 9 to 19, eleven in all, are read as ASCII text.
-                            byte[] bytesId = {
+                            byte[] versionBytes = {
                                     value[9],
                                     value[10],
                                     value[11],
@@ -230,7 +230,7 @@ public class BluetoothLeWriter {
                                     value[18],
                                     value[19]
                             };
-                            getDeviceVersionListener.onGet(Arrays.stringByAsciiByte(bytesId));
+                            getDeviceVersionListener.onGet(Arrays.stringByAsciiByte(versionBytes));
                             getDeviceVersionListener = null;
                         }
                     } else {
@@ -715,9 +715,9 @@ public class BluetoothLeWriter {
         String order = "5AA5BB00100200" + String.format("%02x", value & 0xff) + String.format("%02x", value >> 8 & 0xff);
 
         // 校验字节
-        int temp = (value & 0xff) + 205 + (value >> 8 & 0xff) & 0xff;
+        int checksum = (value & 0xff) + 205 + (value >> 8 & 0xff) & 0xff;
 
-        order = order + String.format("%02x", temp) + "0D0A";
+        order = order + String.format("%02x", checksum) + "0D0A";
 
         mClient.writeNoRsp(address, UUID_SERVICE, UUID_WRITE_DATA_RECEIVE,
                 Arrays.hexStrToByteArray(order),
@@ -752,9 +752,9 @@ public class BluetoothLeWriter {
         String order = "5AA5BB00110200" + String.format("%02x", value & 0xff) + String.format("%02x", value >> 8 & 0xff);
 
         // 校验字节
-        int temp = (value & 0xff) + 206 + (value >> 8 & 0xff) & 0xff;
+        int checksum = (value & 0xff) + 206 + (value >> 8 & 0xff) & 0xff;
 
-        order = order + String.format("%02x", temp) + "0D0A";
+        order = order + String.format("%02x", checksum) + "0D0A";
 
         mClient.writeNoRsp(address, UUID_SERVICE, UUID_WRITE_DATA_RECEIVE,
                 Arrays.hexStrToByteArray(order),
@@ -793,10 +793,10 @@ public class BluetoothLeWriter {
                 + String.format("%02x", point.y >> 8 & 0xff);
 
         // 校验字节
-        int temp = (point.x & 0xff) + 209
+        int checksum = (point.x & 0xff) + 209
                 + (point.x >> 8 & 0xff) + (point.y & 0xff) + (point.y >> 8 & 0xff);
 
-        order = order + String.format("%02x", temp & 0xff) + "0D0A";
+        order = order + String.format("%02x", checksum & 0xff) + "0D0A";
 
         mClient.writeNoRsp(address, UUID_SERVICE, UUID_WRITE_DATA_RECEIVE,
                 Arrays.hexStrToByteArray(order),
@@ -870,9 +870,9 @@ public class BluetoothLeWriter {
         String order = "5AA5BB00190200" + String.format("%02x", value & 0xff) + String.format("%02x", value >> 8 & 0xff);
 
         // 校验字节
-        int temp = (value & 0xff) + 214 + (value >> 8 & 0xff) & 0xff;
+        int checksum = (value & 0xff) + 214 + (value >> 8 & 0xff) & 0xff;
 
-        order = order + String.format("%02x", temp) + "0D0A";
+        order = order + String.format("%02x", checksum) + "0D0A";
 
         mClient.writeNoRsp(address, UUID_SERVICE, UUID_WRITE_DATA_RECEIVE,
                 Arrays.hexStrToByteArray(order),
