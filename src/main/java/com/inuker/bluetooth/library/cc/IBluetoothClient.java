@@ -48,9 +48,9 @@ public interface IBluetoothClient {
 
     Observable<Integer> setWideFormat(int wideFormat);
 
-    Observable<Integer> sendCut(String gltText, String path, int offset, int offsetx, boolean bh, boolean bv, int rang);
+    Observable<Integer> sendCut(String gltText, String path, int paperWidth, int paperHeight, boolean bh, boolean bv, int rang);
 
-    Observable<Integer> sendTs(String gltText, String path, int offset, int offsetx);
+    Observable<Integer> sendTs(String gltText, String path, int paperWidth, int paperHeight);
 
     Observable<Integer> tryCut();
 
