@@ -114,7 +114,7 @@ public class SettingsActivity extends BaseMvpActivity<SettingsPresenter> impleme
     }
 
     @Override
-    public void onPasswordSucess(DefultRresult o) {
+    public void onPasswordSucess(DefultRresult result) {
         Intent intent = new Intent(SettingsActivity.this, MachineSettingsActivity.class);
         startActivity(intent);
     }
@@ -180,9 +180,9 @@ public class SettingsActivity extends BaseMvpActivity<SettingsPresenter> impleme
     }
 
     @Override
-    public void onSetBluetoothKnifePressure(int pressur) {
-        this.pressure = pressur;
-        adapter.getData().get(0).setValue(pressur + "");
+    public void onSetBluetoothKnifePressure(int pressure) {
+        this.pressure = pressure;
+        adapter.getData().get(0).setValue(pressure + "");
         adapter.notifyItemChanged(0);
     }
 
@@ -225,12 +225,12 @@ public class SettingsActivity extends BaseMvpActivity<SettingsPresenter> impleme
         widthEditText.setText("" + DataInitialization.getInstance().getUserBean().getPaperwidth());
         widthEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -243,12 +243,12 @@ public class SettingsActivity extends BaseMvpActivity<SettingsPresenter> impleme
         heightEditText.setText("" + DataInitialization.getInstance().getUserBean().getPaperheight());
         heightEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

@@ -50,7 +50,7 @@ public interface SettingsContract {
 
         void onSetBluetoothSpeed(int speed);
 
-        void onSetBluetoothKnifePressure(int pressur);
+        void onSetBluetoothKnifePressure(int pressure);
 
         void onPagerSuccess(String paperwidth, String paperheight);
     }

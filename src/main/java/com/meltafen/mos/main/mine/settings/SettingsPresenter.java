@@ -94,7 +94,7 @@ public class SettingsPresenter extends BasePresenter<SettingsContract.View> impl
                     }
 
                     @Override
-                    public void onNext(Integer aBoolean) {
+                    public void onNext(Integer result) {
                         // The emitted Integer is ignored and the view is told the requested speed.
                         // A call with 120 reports 120, whatever value the model emits.
                         mView.onSetBluetoothSpeed(speed);
@@ -126,7 +126,7 @@ public class SettingsPresenter extends BasePresenter<SettingsContract.View> impl
                     }
 
                     @Override
-                    public void onNext(Integer aBoolean) {
+                    public void onNext(Integer result) {
                         // As with the speed, the captured pressure argument is echoed back rather
                         // than the emitted value.
                         mView.onSetBluetoothKnifePressure(pressure);
@@ -145,8 +145,8 @@ public class SettingsPresenter extends BasePresenter<SettingsContract.View> impl
     }
 
     @Override
-    public void checkPassword(String user_id, String password) {
-        model.checkPassword(user_id, password)
+    public void checkPassword(String accountId, String password) {
+        model.checkPassword(accountId, password)
                 .compose(RxScheduler.Obs_io_main())
                 .to(mView.bindAutoDispose())
                 .subscribe(new Observer<DefultRresult>() {
@@ -181,10 +181,10 @@ public class SettingsPresenter extends BasePresenter<SettingsContract.View> impl
     }
 
     @Override
-    public void setpagerWH(String type, final String width, final String height) {
+    public void setpagerWH(String accountId, final String width, final String height) {
         // Unlike the other chains, this one uses the network library's RxScheduler rather than the
         // Bluetooth library's.
-        model.setpagerWH(type, width, height)
+        model.setpagerWH(accountId, width, height)
                 .compose(com.meltafen.hs_network_library.RxScheduler.Obs_io_main())
                 .to(mView.bindAutoDispose())
                 .subscribe(new Observer<DefultRresult>() {
