@@ -96,27 +96,27 @@ public class DaoyaSettingsActivity extends BaseMvpActivity<DaoyaSettingsPresente
     }
 
     @Override
-    public void onDaoyaName(DefultRresult rresult, String daoyaName, String type) {
-        // type is the 1-based row number as a string, so "2" updates index 1. A non-numeric type
-        // makes Integer.valueOf throw NumberFormatException.
-        adapter.getData().get(Integer.valueOf(type) - 1).setDaoyaName(daoyaName);
-        adapter.notifyItemChanged(Integer.valueOf(type) - 1);
+    public void onDaoyaName(DefultRresult rresult, String daoyaName, String rowNumber) {
+        // rowNumber is the 1-based row number as a string, so "2" updates index 1. A non-numeric
+        // rowNumber makes Integer.valueOf throw NumberFormatException.
+        adapter.getData().get(Integer.valueOf(rowNumber) - 1).setDaoyaName(daoyaName);
+        adapter.notifyItemChanged(Integer.valueOf(rowNumber) - 1);
     }
 
     @Override
-    public void onDaoyaValue(DefultRresult rresult, String daoyaValue, String type) {
-        adapter.getData().get(Integer.valueOf(type) - 1).setDaoyaValue(daoyaValue);
-        adapter.notifyItemChanged(Integer.valueOf(type) - 1);
+    public void onDaoyaValue(DefultRresult rresult, String daoyaValue, String rowNumber) {
+        adapter.getData().get(Integer.valueOf(rowNumber) - 1).setDaoyaValue(daoyaValue);
+        adapter.notifyItemChanged(Integer.valueOf(rowNumber) - 1);
     }
 
     @Override
-    public void onPlayDaoya(DefultRresult rresult, String type, String dao) {
-        // Makes the selection exclusive: only the row whose 1-based number equals dao stays
-        // selected. For example, dao "4" leaves only index 3 selected. The cached checking follows,
-        // so onResume marks this row and not the one selected before.
-        DataInitialization.getInstance().getUserBean().checking = Integer.valueOf(dao);
+    public void onPlayDaoya(DefultRresult rresult, String daoyaName, String rowNumber) {
+        // Makes the selection exclusive: only the row whose 1-based number equals rowNumber stays
+        // selected. For example, rowNumber "4" leaves only index 3 selected. The cached checking
+        // follows, so onResume marks this row and not the one selected before.
+        DataInitialization.getInstance().getUserBean().checking = Integer.valueOf(rowNumber);
         for (int a = 0; a < adapter.getData().size(); a++) {
-            if (a + 1 == Integer.valueOf(dao)) {
+            if (a + 1 == Integer.valueOf(rowNumber)) {
                 adapter.getData().get(a).setSelected(true);
             } else {
                 adapter.getData().get(a).setSelected(false);
@@ -126,13 +126,13 @@ public class DaoyaSettingsActivity extends BaseMvpActivity<DaoyaSettingsPresente
     }
 
     @Override
-    public void onBluetoothDaoya(int daoya, int daoyaType) {
-        // daoyaType is a 0-based row index here and is sent as a 1-based string. The daoya
+    public void onBluetoothDaoya(int daoya, int position) {
+        // position is a 0-based row index here and is sent as a 1-based string. The daoya
         // argument is not used; the row's own name and value are sent instead.
         mPresenter.setPlayDaoya(DataInitialization.getInstance().getUserBean().id,
-                adapter.getData().get(daoyaType).getDaoyaName(),
-                adapter.getData().get(daoyaType).getDaoyaValue(),
-                String.valueOf(daoyaType + 1));
+                adapter.getData().get(position).getDaoyaName(),
+                adapter.getData().get(position).getDaoyaValue(),
+                String.valueOf(position + 1));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class DaoyaSettingsActivity extends BaseMvpActivity<DaoyaSettingsPresente
     private DaoyaSettingsAdapter.DaoyaSettingsListener daoyaSettingsListener = new DaoyaSettingsAdapter.DaoyaSettingsListener() {
 
         @Override
-        public void editDaoyaName(DaoyaSettingsBean bean, int BPosition) {
+        public void editDaoyaName(DaoyaSettingsBean bean, int position) {
             newDaoyaName = bean.getDaoyaName();
             // In this material-dialogs input call, the arguments after the hint are hint resource,
             // prefill, prefill resource, input type, max length, wait-for-positive-button and
@@ -178,13 +178,13 @@ public class DaoyaSettingsActivity extends BaseMvpActivity<DaoyaSettingsPresente
                     })
                     .negativeButton(null, "取消", null)
                     .positiveButton(null, "设置", dialog -> {
-                        // The row is sent as BPosition + 1, so the second row goes out as "2".
+                        // The row is sent as position + 1, so the second row goes out as "2".
                         // This listener does not touch the row itself; the row changes in
                         // onDaoyaName.
                         mPresenter.setdaoyaName(DataInitialization.getInstance().getUserBean().id,
                                 "K",
                                 newDaoyaName,
-                                String.valueOf(BPosition + 1));
+                                String.valueOf(position + 1));
                         dialog.dismiss();
                         return null;
                     })
@@ -192,7 +192,7 @@ public class DaoyaSettingsActivity extends BaseMvpActivity<DaoyaSettingsPresente
         }
 
         @Override
-        public void editDaoyaValue(DaoyaSettingsBean bean, int BPosition) {
+        public void editDaoyaValue(DaoyaSettingsBean bean, int position) {
             newDaoyaValue = bean.getDaoyaValue();
             // Same dialog shape as the name editor, but with input type 2 and a maximum length of
             // 3, which fits the 0-999 hint.
@@ -215,7 +215,7 @@ public class DaoyaSettingsActivity extends BaseMvpActivity<DaoyaSettingsPresente
                         mPresenter.setdaoyaValue(DataInitialization.getInstance().getUserBean().id,
                                 "Y",
                                 newDaoyaValue,
-                                String.valueOf(BPosition + 1));
+                                String.valueOf(position + 1));
                         dialog.dismiss();
                         return null;
                     })
@@ -223,12 +223,12 @@ public class DaoyaSettingsActivity extends BaseMvpActivity<DaoyaSettingsPresente
         }
 
         @Override
-        public void editSelected(int BPosition) {
+        public void editSelected(int position) {
             // The row's value string is parsed to an int before sending; a row with no value
-            // sends nothing. BPosition is passed on as a 0-based index.
-            String value = adapter.getData().get(BPosition).getDaoyaValue();
+            // sends nothing. position is passed on as a 0-based index.
+            String value = adapter.getData().get(position).getDaoyaValue();
             if (value != null && !value.isEmpty()) {
-                mPresenter.setBluetoothKnifePressure(Integer.valueOf(value), BPosition);
+                mPresenter.setBluetoothKnifePressure(Integer.valueOf(value), position);
             }
         }
     };

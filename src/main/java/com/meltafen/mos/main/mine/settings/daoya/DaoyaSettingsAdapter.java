@@ -73,11 +73,11 @@ public class DaoyaSettingsAdapter extends BaseQuickAdapter<DaoyaSettingsBean, Ba
 
     public interface DaoyaSettingsListener {
 
-        void editDaoyaName(DaoyaSettingsBean bean, int BPosition);
+        void editDaoyaName(DaoyaSettingsBean bean, int position);
 
-        void editDaoyaValue(DaoyaSettingsBean bean, int BPosition);
+        void editDaoyaValue(DaoyaSettingsBean bean, int position);
 
-        void editSelected(int BPosition);
+        void editSelected(int position);
 
     }
 }

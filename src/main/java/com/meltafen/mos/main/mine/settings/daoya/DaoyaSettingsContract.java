@@ -14,42 +14,42 @@ public interface DaoyaSettingsContract {
     interface View extends BaseView {
 
         /**
-         * type is the 1-based row number as text.
+         * rowNumber is the 1-based row number as text.
          */
-        void onDaoyaName(DefultRresult rresult, String daoyaName, String type);
+        void onDaoyaName(DefultRresult rresult, String daoyaName, String rowNumber);
 
-        void onDaoyaValue(DefultRresult rresult, String daoyaValue, String type);
+        void onDaoyaValue(DefultRresult rresult, String daoyaValue, String rowNumber);
 
-        void onPlayDaoya(DefultRresult rresult, String type, String dao);
+        void onPlayDaoya(DefultRresult rresult, String daoyaName, String rowNumber);
 
         /**
-         * daoyaType is a 0-based row index, and the activity ignores daoya.
+         * position is a 0-based row index, and the activity ignores daoya.
          */
-        void onBluetoothDaoya(int daoya, int daoyaType);
+        void onBluetoothDaoya(int daoya, int position);
     }
 
     interface Presenter {
 
-        void setdaoyaName(String user_id, String type, String daoyaName, String dao);
+        void setdaoyaName(String userId, String type, String daoyaName, String rowNumber);
 
-        void setdaoyaValue(String user_id, String type, String daoyaValue, String dao);
+        void setdaoyaValue(String userId, String type, String daoyaValue, String rowNumber);
 
-        void setPlayDaoya(String user_id, String daoyaName, String daoyaPressure, String daoyaType);
+        void setPlayDaoya(String userId, String daoyaName, String daoyaPressure, String rowNumber);
 
         /**
-         * daoyaType is the 0-based position of the tapped row.
+         * position is the 0-based position of the tapped row.
          */
-        void setBluetoothKnifePressure(int pressure, int daoyaType);
+        void setBluetoothKnifePressure(int pressure, int position);
 
     }
 
     interface Model {
 
-        Observable<DefultRresult> setdaoyaName(String user_id, String type, String daoyaName, String dao);
+        Observable<DefultRresult> setdaoyaName(String userId, String type, String daoyaName, String rowNumber);
 
-        Observable<DefultRresult> setdaoyaValue(String user_id, String type, String daoyaValue, String dao);
+        Observable<DefultRresult> setdaoyaValue(String userId, String type, String daoyaValue, String rowNumber);
 
-        Observable<DefultRresult> setPlayDaoya(String user_id, String daoyaName, String daoyaPressure, String daoyaType);
+        Observable<DefultRresult> setPlayDaoya(String userId, String daoyaName, String daoyaPressure, String rowNumber);
 
         /**
          * Unlike the other model calls, this one emits an Integer rather than a DefultRresult.

@@ -15,22 +15,22 @@ import io.reactivex.rxjava3.core.Observable;
 
 public class DaoyaSettingsModel implements DaoyaSettingsContract.Model{
     @Override
-    public Observable<DefultRresult> setPlayDaoya(String address, String name, String playDaoya, String fenlei) {
-        return RetrofitClient.getInstance().getApiUser().setPlayDaoya(address,name,playDaoya,fenlei);
+    public Observable<DefultRresult> setPlayDaoya(String userId, String name, String playDaoya, String rowNumber) {
+        return RetrofitClient.getInstance().getApiUser().setPlayDaoya(userId,name,playDaoya,rowNumber);
 
     }
 
     @Override
-    public Observable<DefultRresult> setdaoyaName(String address, String oldName, String name, String fenlei) {
-        // oldName selects the entry to rename and name is its replacement; the API call receives
-        // them in that order.
-        return RetrofitClient.getInstance().getApiUser().setdaoyaName(address,oldName,name,fenlei);
+    public Observable<DefultRresult> setdaoyaName(String userId, String type, String name, String rowNumber) {
+        // type is the code the activity sends with a name ("K") and name is the new name; the API
+        // call receives them in that order.
+        return RetrofitClient.getInstance().getApiUser().setdaoyaName(userId,type,name,rowNumber);
 
     }
 
     @Override
-    public Observable<DefultRresult> setdaoyaValue(String address, String name, String daoyaValue, String fenlei) {
-        return RetrofitClient.getInstance().getApiUser().setdaoyaValue(address,name,daoyaValue,fenlei);
+    public Observable<DefultRresult> setdaoyaValue(String userId, String type, String daoyaValue, String rowNumber) {
+        return RetrofitClient.getInstance().getApiUser().setdaoyaValue(userId,type,daoyaValue,rowNumber);
 
     }
 

@@ -23,10 +23,10 @@ public class DaoyaSettingsPresenter extends BasePresenter<DaoyaSettingsContract.
      */
     private DaoyaSettingsContract.Model model = new DaoyaSettingsModel();
     @Override
-    public void setPlayDaoya(String address, String daoyamane, String playDaoya, String index) {
+    public void setPlayDaoya(String userId, String daoyaName, String playDaoya, String rowNumber) {
         // mView must already be attached, because bindAutoDispose is called on it while the chain
         // is being built, before anything is emitted.
-        model.setPlayDaoya(address,daoyamane,playDaoya,index)
+        model.setPlayDaoya(userId,daoyaName,playDaoya,rowNumber)
                 .compose(RxScheduler.Obs_io_main())
                 .to(mView.bindAutoDispose())
                 .subscribe(new Observer<DefultRresult>() {
@@ -37,11 +37,11 @@ public class DaoyaSettingsPresenter extends BasePresenter<DaoyaSettingsContract.
 
                     @Override
                     public void onNext(@NonNull DefultRresult rresult) {
-                        // Zero is the only success code. The View gets daoyamane and index from
-                        // this call, not from the response, so an index of "2" comes back exactly
-                        // as "2".
+                        // Zero is the only success code. The View gets daoyaName and rowNumber from
+                        // this call, not from the response, so a rowNumber of "2" comes back
+                        // exactly as "2".
                         if (rresult.getCode() == 0){
-                            mView.onPlayDaoya(rresult,daoyamane,index);
+                            mView.onPlayDaoya(rresult,daoyaName,rowNumber);
                         }else {
                             // A non-zero code goes through the same onError path as a transport
                             // failure, with getResult as the message.
@@ -65,10 +65,10 @@ public class DaoyaSettingsPresenter extends BasePresenter<DaoyaSettingsContract.
     }
 
     @Override
-    public void setdaoyaName(String address, String oldName, String daoyamane, String fenlei) {
-        // oldName picks the entry and daoyamane is the new name. On success the View receives the
-        // new name together with fenlei.
-        model.setdaoyaName(address,oldName,daoyamane,fenlei)
+    public void setdaoyaName(String userId, String type, String daoyaName, String rowNumber) {
+        // daoyaName is the new name. On success the View receives the new name together with
+        // rowNumber.
+        model.setdaoyaName(userId,type,daoyaName,rowNumber)
                 .compose(RxScheduler.Obs_io_main())
                 .to(mView.bindAutoDispose())
                 .subscribe(new Observer<DefultRresult>() {
@@ -80,7 +80,7 @@ public class DaoyaSettingsPresenter extends BasePresenter<DaoyaSettingsContract.
                     @Override
                     public void onNext(@NonNull DefultRresult rresult) {
                         if (rresult.getCode() == 0){
-                            mView.onDaoyaName(rresult,daoyamane,fenlei);
+                            mView.onDaoyaName(rresult,daoyaName,rowNumber);
                         }else {
                             mView.onError(rresult.getResult());
                         }
@@ -100,8 +100,8 @@ public class DaoyaSettingsPresenter extends BasePresenter<DaoyaSettingsContract.
     }
 
     @Override
-    public void setdaoyaValue(String address, String name, String daoyaValue, String fenlei) {
-        model.setdaoyaValue(address,name,daoyaValue,fenlei)
+    public void setdaoyaValue(String userId, String type, String daoyaValue, String rowNumber) {
+        model.setdaoyaValue(userId,type,daoyaValue,rowNumber)
                 .compose(RxScheduler.Obs_io_main())
                 .to(mView.bindAutoDispose())
                 .subscribe(new Observer<DefultRresult>() {
@@ -115,7 +115,7 @@ public class DaoyaSettingsPresenter extends BasePresenter<DaoyaSettingsContract.
                         if (rresult.getCode() == 0){
                             // The requested daoyaValue is echoed to the View on success, not a
                             // value read back from the server.
-                            mView.onDaoyaValue(rresult,daoyaValue,fenlei);
+                            mView.onDaoyaValue(rresult,daoyaValue,rowNumber);
                         }else {
                             mView.onError(rresult.getResult());
                         }
