@@ -233,12 +233,12 @@ public class MachineSettingsActivity extends BaseMvpActivity<MachineSettingsPres
 
         xEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // An emptied field becomes 100, and anything above 4000 becomes 4000, so typing
                 // 4500 leaves 4000. The setText here runs this watcher again with the new text,
                 // which then passes unchanged.
@@ -260,12 +260,12 @@ public class MachineSettingsActivity extends BaseMvpActivity<MachineSettingsPres
 
         yEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.length()==0){
                     yEditText.setText("100");
                 }else if(Integer.valueOf(charSequence.toString())>4000){

@@ -30,8 +30,8 @@ public class MachineSettingsPresenter extends BasePresenter<MachineSettingsContr
             }
 
             @Override
-            public void onNext(Integer s) {
-                mView.onGetWideFormat(s);
+            public void onNext(Integer wideFormat) {
+                mView.onGetWideFormat(wideFormat);
             }
 
             @Override
@@ -55,8 +55,8 @@ public class MachineSettingsPresenter extends BasePresenter<MachineSettingsContr
             }
 
             @Override
-            public void onNext(Point s) {
-                mView.onGetGear(s);
+            public void onNext(Point gear) {
+                mView.onGetGear(gear);
             }
 
             @Override
@@ -79,10 +79,10 @@ public class MachineSettingsPresenter extends BasePresenter<MachineSettingsContr
             }
 
             @Override
-            public void onNext(Integer s) {
+            public void onNext(Integer limit) {
                 // The device reports the limit as an integer. Any non-zero value counts as
                 // enabled, so 0 maps to false and 1 or 2 both map to true.
-                mView.onGetLimit(s != 0);
+                mView.onGetLimit(limit != 0);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class MachineSettingsPresenter extends BasePresenter<MachineSettingsContr
             }
 
             @Override
-            public void onNext(Integer s) {
+            public void onNext(Integer result) {
                 mView.onSetGear(gear);
             }
 
@@ -136,7 +136,7 @@ public class MachineSettingsPresenter extends BasePresenter<MachineSettingsContr
             }
 
             @Override
-            public void onNext(Integer s) {
+            public void onNext(Integer result) {
                 mView.onSetLimit(limit);
             }
 
@@ -162,7 +162,7 @@ public class MachineSettingsPresenter extends BasePresenter<MachineSettingsContr
             }
 
             @Override
-            public void onNext(Integer s) {
+            public void onNext(Integer result) {
                 mView.onSetWideFormat(wideFormat);
             }
 
