@@ -39,8 +39,8 @@ public class AboutPresenter extends BasePresenter<AboutContract.View> implements
                     }
 
                     @Override
-                    public void onNext(String s) {
-                        mView.onDeviceId(s);
+                    public void onNext(String deviceId) {
+                        mView.onDeviceId(deviceId);
                     }
 
                     @Override
@@ -68,8 +68,8 @@ public class AboutPresenter extends BasePresenter<AboutContract.View> implements
                     }
 
                     @Override
-                    public void onNext(String s) {
-                        mView.onDeviceVersion(s);
+                    public void onNext(String deviceVersion) {
+                        mView.onDeviceVersion(deviceVersion);
                     }
 
                     @Override

@@ -18,15 +18,15 @@ public class PadPagerAdapter extends BaseQuickAdapter<PadPagerBean, BaseViewHold
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, PadPagerBean input) {
+    protected void convert(BaseViewHolder baseViewHolder, PadPagerBean item) {
 
-        baseViewHolder.setText(R.id.id_item_daoyaName_title_textView, input.getPadPagerTitle());
-        baseViewHolder.setText(R.id.id_item_daoyaName_message_textView, input.getPadPagerName());
-        baseViewHolder.setText(R.id.id_item_daoyaValue_title_textView, input.getPadPagerMessage());
+        baseViewHolder.setText(R.id.id_item_daoyaName_title_textView, item.getPadPagerTitle());
+        baseViewHolder.setText(R.id.id_item_daoyaName_message_textView, item.getPadPagerName());
+        baseViewHolder.setText(R.id.id_item_daoyaValue_title_textView, item.getPadPagerMessage());
         // Width and height are plain strings joined as text, e.g. "210" and "297" give "210 *
         // 297". A null part prints as "null".
-        baseViewHolder.setText(R.id.id_item_daoyaValue_message_textView, input.getPadPagerWidth() + " * " + input.getPadPagerHeight());
-        baseViewHolder.setImageResource(R.id.id_daoya_selected_imageView, input.isSelected() ? R.mipmap.ic_selected : R.mipmap.ic_unselected);
+        baseViewHolder.setText(R.id.id_item_daoyaValue_message_textView, item.getPadPagerWidth() + " * " + item.getPadPagerHeight());
+        baseViewHolder.setImageResource(R.id.id_daoya_selected_imageView, item.isSelected() ? R.mipmap.ic_selected : R.mipmap.ic_unselected);
 
     }
 }

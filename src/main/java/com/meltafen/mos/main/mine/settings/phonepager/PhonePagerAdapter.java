@@ -18,15 +18,15 @@ public class PhonePagerAdapter extends BaseQuickAdapter<PhonePagerBean, BaseView
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, PhonePagerBean input) {
+    protected void convert(BaseViewHolder baseViewHolder, PhonePagerBean item) {
 
-        baseViewHolder.setText(R.id.id_item_daoyaName_title_textView, input.getPhonePagerTitle());
-        baseViewHolder.setText(R.id.id_item_daoyaName_message_textView, input.getPhonePagerName());
-        baseViewHolder.setText(R.id.id_item_daoyaValue_title_textView, input.getPhonePagerMessage());
+        baseViewHolder.setText(R.id.id_item_daoyaName_title_textView, item.getPhonePagerTitle());
+        baseViewHolder.setText(R.id.id_item_daoyaName_message_textView, item.getPhonePagerName());
+        baseViewHolder.setText(R.id.id_item_daoyaValue_title_textView, item.getPhonePagerMessage());
         // Width and height are plain strings joined as text, e.g. "1080" and "1920" give "1080 *
         // 1920". A null part prints as "null".
-        baseViewHolder.setText(R.id.id_item_daoyaValue_message_textView, input.getPhonePagerWidth() + " * " + input.getPhonePagerHeight());
-        baseViewHolder.setImageResource(R.id.id_daoya_selected_imageView, input.isSelected() ? R.mipmap.ic_selected : R.mipmap.ic_unselected);
+        baseViewHolder.setText(R.id.id_item_daoyaValue_message_textView, item.getPhonePagerWidth() + " * " + item.getPhonePagerHeight());
+        baseViewHolder.setImageResource(R.id.id_daoya_selected_imageView, item.isSelected() ? R.mipmap.ic_selected : R.mipmap.ic_unselected);
 
     }
 }
