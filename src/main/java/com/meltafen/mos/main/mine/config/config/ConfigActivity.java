@@ -81,8 +81,8 @@ public class ConfigActivity extends BaseMvpActivity<ConfigPresenter> implements 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key; it asks for confirmation instead of leaving at once.
-        if (keyCode == 4) {
+        // The back key asks for confirmation instead of leaving at once.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             new MaterialDialog(mContext, MaterialDialog.getDEFAULT_BEHAVIOR())
                     .cancelable(false)
                     .message(null, "放弃配网"

@@ -9,6 +9,7 @@
  */
 package com.meltafen.mos.main.mine.settings.daoya;
 
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -168,7 +169,7 @@ public class DaoyaSettingsActivity extends BaseMvpActivity<DaoyaSettingsPresente
                     "刀压名称",
                     null,
                     newDaoyaName, null,
-                    1,
+                    InputType.TYPE_CLASS_TEXT,
                     null,
                     false,
                     true,
@@ -194,7 +195,7 @@ public class DaoyaSettingsActivity extends BaseMvpActivity<DaoyaSettingsPresente
         @Override
         public void editDaoyaValue(DaoyaSettingsBean bean, int position) {
             newDaoyaValue = bean.getDaoyaValue();
-            // Same dialog shape as the name editor, but with input type 2 and a maximum length of
+            // Same dialog shape as the name editor, but with number input and a maximum length of
             // 3, which fits the 0-999 hint.
             DialogInputExtKt.input(new MaterialDialog(mContext, MaterialDialog.getDEFAULT_BEHAVIOR())
                             .title(null, "设置刀压数值")
@@ -202,7 +203,7 @@ public class DaoyaSettingsActivity extends BaseMvpActivity<DaoyaSettingsPresente
                     "数值(0-999)",
                     null,
                     newDaoyaValue, null,
-                    2,
+                    InputType.TYPE_CLASS_NUMBER,
                     3,
                     false,
                     true,

@@ -11,6 +11,7 @@ package com.meltafen.mos.main.mine.settings.machine;
 
 import android.graphics.Point;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -314,7 +315,7 @@ public class MachineSettingsActivity extends BaseMvpActivity<MachineSettingsPres
             // The callback copies the typed text into newWide, which the positive button reads
             // afterwards.
             DialogInputExtKt.input(dialog, null, R.string.k_settings_wide_hint, newWide
-                    , null, 2, 4, false, true, (dialog1, text) -> {
+                    , null, InputType.TYPE_CLASS_NUMBER, 4, false, true, (dialog1, text) -> {
                         newWide = text.toString();
                         return null;
                     });
