@@ -28,7 +28,7 @@ public class ConfigPresenter extends BasePresenter<ConfigContract.View> implemen
             if (!isPause) {
                 // Re-posts itself only while not paused, so endConfig stops the loop at the next
                 // tick.
-                mhandle.postDelayed(this, pading);
+                mhandle.postDelayed(this, tickDelay);
             } else {
                 // Success is only reported once the loop pauses with the success flag set.
                 if (isConfigSuccess) {//成功 ，回原界面
@@ -52,12 +52,12 @@ public class ConfigPresenter extends BasePresenter<ConfigContract.View> implemen
     /**
      * Delay between ticks in milliseconds.
      */
-    private int pading = 1000;
+    private int tickDelay = 1000;
 
     @Override
     public void startConfig() {
         isConfigSuccess = false;
-        mhandle.postDelayed(timeRunable, pading);
+        mhandle.postDelayed(timeRunable, tickDelay);
     }
 
     @Override

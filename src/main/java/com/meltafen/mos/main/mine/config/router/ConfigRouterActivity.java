@@ -46,7 +46,7 @@ public class ConfigRouterActivity extends BaseMvpActivity<ConfigRouterPresenter>
     /**
      * Request code shared by both location permission requests so the result callbacks match them.
      */
-    private static final int RC_LOCATION_CONTACTS_PERM = 100;
+    private static final int RC_LOCATION_PERM = 100;
     /**
      * Set once onResume has asked for location, so a denial is not asked again each time the screen
      * resumes; the auth button asks again.
@@ -99,7 +99,7 @@ public class ConfigRouterActivity extends BaseMvpActivity<ConfigRouterPresenter>
             if (!locationAsked) {
                 locationAsked = true;
                 EasyPermissions.requestPermissions(this, "获取Wi-Fi信息需要定位权限",
-                        RC_LOCATION_CONTACTS_PERM, perms);
+                        RC_LOCATION_PERM, perms);
             }
             authButton.setVisibility(View.VISIBLE);
             noLocaTextView.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class ConfigRouterActivity extends BaseMvpActivity<ConfigRouterPresenter>
         if (!EasyPermissions.hasPermissions(this, perms)) {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this, "获取Wi-Fi信息需要定位权限",
-                    RC_LOCATION_CONTACTS_PERM, perms);
+                    RC_LOCATION_PERM, perms);
         }else{
             wifiNameTextView.setText(getSSID());
         }
