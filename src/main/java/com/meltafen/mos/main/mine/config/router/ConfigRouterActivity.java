@@ -152,8 +152,7 @@ public class ConfigRouterActivity extends BaseMvpActivity<ConfigRouterPresenter>
         WifiInfo wifiInfo = wm.getConnectionInfo();
         String ssid = wifiInfo.getSSID();
         // The system returns the SSID wrapped in quotes; they are stripped for display.
-        ssid = ssid.replace("\"", "");
-        return ssid;
+        return ssid.replace("\"", "");
     }
 
     @Override
