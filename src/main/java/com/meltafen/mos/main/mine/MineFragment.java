@@ -179,7 +179,7 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
         // the dialog.
         new MaterialDialog(getContext(), MaterialDialog.getDEFAULT_BEHAVIOR())
                 .title(R.string.k_logout,null)
-                .positiveButton(R.string.k_out, null, (mMaterialDialog) -> {
+                .positiveButton(R.string.k_out, null, (dialog) -> {
                     DataInitialization.getInstance().logout();
                     getActivity().finish();
                     return null;

@@ -209,8 +209,8 @@ public class QRCodeActivity extends BaseMvpActivity implements QRCodeView.Delega
                     // Only a single picked image is decoded; its file path goes to decodeQRCode,
                     // whose result arrives in onScanQRCodeSuccess.
                     if (result.size() == 1) {
-                        String url = result.get(0).getPath();
-                        zXingView.decodeQRCode(url);
+                        String path = result.get(0).getPath();
+                        zXingView.decodeQRCode(path);
                     }
                 }
 
