@@ -355,7 +355,7 @@ public class PrintActivity extends BaseMvpActivity<PrintPresenter> implements Pr
         }
         pltSize = PLTSizeUtils.calculatePhonePltSize(pltcode, ratio);
         phoneCuterView = new PrintCuterView(mContext, pltSize.drawPath, pltSize.minx, pltSize.miny, ratio * 40f, pltSize.width, pltSize.height);
-        FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layout.gravity = Gravity.CENTER;
         phoneCuterView.setLayoutParams(layout);
         hideProgress();
@@ -438,7 +438,7 @@ public class PrintActivity extends BaseMvpActivity<PrintPresenter> implements Pr
             }
         });
         mDoodle = (IDoodle) doodleView;
-        doodleLayout.addView(doodleView, -1, -1);
+        doodleLayout.addView(doodleView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         mTouchGestureListener = new DoodleOnTouchGestureListener(doodleView, new DoodleOnTouchGestureListener.ISelectionListener() {
             @Override

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.meltafen.mos.HSApplication;
@@ -82,13 +83,13 @@ public class PrintCuterView extends View {
                     for (int j = 0; j < xyStr.length; j++) {
                         if (j == 0) {
                             //x
-                            int drawX = (int) PLTSizeUtils.xApplyDimension(5,
+                            int drawX = (int) PLTSizeUtils.xApplyDimension(TypedValue.COMPLEX_UNIT_MM,
                                     (Integer.valueOf(xyStr[j].replace("PD", "")) - minx) / proportion,
                                     HSApplication.getAppContext().getResources().getDisplayMetrics());
                             xss.add(drawX);
                         } else if (j == 1) {
                             //y
-                            int drawY = (int) PLTSizeUtils.yApplyDimension(5,
+                            int drawY = (int) PLTSizeUtils.yApplyDimension(TypedValue.COMPLEX_UNIT_MM,
                                     (Integer.valueOf(xyStr[j].replace("PD", "")) - miny) / proportion,
                                     HSApplication.getAppContext().getResources().getDisplayMetrics());
                             yss.add(drawY);
@@ -97,13 +98,13 @@ public class PrintCuterView extends View {
                             // values.
                             if (j % 2 == 0) {
                                 //x
-                                int drawX = (int) PLTSizeUtils.xApplyDimension(5,
+                                int drawX = (int) PLTSizeUtils.xApplyDimension(TypedValue.COMPLEX_UNIT_MM,
                                         (Integer.valueOf(xyStr[j].replace("PD", "")) - minx) / proportion,
                                         HSApplication.getAppContext().getResources().getDisplayMetrics());
                                 xss.add(drawX);
                             } else if (j % 2 != 0) {
                                 //y
-                                int drawY = (int) PLTSizeUtils.yApplyDimension(5,
+                                int drawY = (int) PLTSizeUtils.yApplyDimension(TypedValue.COMPLEX_UNIT_MM,
                                         (Integer.valueOf(xyStr[j].replace("PD", "")) - miny) / proportion,
                                         HSApplication.getAppContext().getResources().getDisplayMetrics());
                                 yss.add(drawY);
@@ -127,26 +128,26 @@ public class PrintCuterView extends View {
                     for (int j = 0; j < xyStr.length; j++) {
                         if (j == 0) {
                             //x
-                            int drawX = (int) PLTSizeUtils.xApplyDimension(5,
+                            int drawX = (int) PLTSizeUtils.xApplyDimension(TypedValue.COMPLEX_UNIT_MM,
                                     (Integer.valueOf(xyStr[j].replace("PU", "")) - minx)/proportion,
                                     HSApplication.getAppContext().getResources().getDisplayMetrics());
                             xss.add(drawX);
                         } else if (j == 1) {
                             //y
-                            int drawY = (int) PLTSizeUtils.yApplyDimension(5,
+                            int drawY = (int) PLTSizeUtils.yApplyDimension(TypedValue.COMPLEX_UNIT_MM,
                                     (Integer.valueOf(xyStr[j].replace("PU", "")) - miny)/proportion,
                                     HSApplication.getAppContext().getResources().getDisplayMetrics());
                             yss.add(drawY);
                         } else {
                             if (j % 2 == 0) {
                                 //x
-                                int drawX = (int) PLTSizeUtils.xApplyDimension(5,
+                                int drawX = (int) PLTSizeUtils.xApplyDimension(TypedValue.COMPLEX_UNIT_MM,
                                         (Integer.valueOf(xyStr[j].replace("PU", "")) - minx)/proportion,
                                         HSApplication.getAppContext().getResources().getDisplayMetrics());
                                 xss.add(drawX);
                             }else {
                                 //y
-                                int drawY = (int) PLTSizeUtils.yApplyDimension(5,
+                                int drawY = (int) PLTSizeUtils.yApplyDimension(TypedValue.COMPLEX_UNIT_MM,
                                         (Integer.valueOf(xyStr[j].replace("PU", "")) - miny)/proportion,
                                         HSApplication.getAppContext().getResources().getDisplayMetrics());
                                 yss.add(drawY);
