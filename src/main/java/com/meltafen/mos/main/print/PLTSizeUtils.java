@@ -103,8 +103,8 @@ public class PLTSizeUtils {
         pltSize.height = (int) yApplyDimension(TypedValue.COMPLEX_UNIT_MM, (float) W / 160, HSApplication.getAppContext().getResources().getDisplayMetrics());
         pltSize.drawPath = drawPathList;
         // Minimums are returned so callers can offset drawing to the origin.
-        pltSize.minx = (int) min_x;
-        pltSize.miny = (int) min_y;
+        pltSize.minx = min_x;
+        pltSize.miny = min_y;
         return pltSize;
     }
 
@@ -197,8 +197,8 @@ public class PLTSizeUtils {
         pltSize.width = (int) xApplyDimension(TypedValue.COMPLEX_UNIT_MM, (float) L / count, HSApplication.getAppContext().getResources().getDisplayMetrics());
         pltSize.height = (int) yApplyDimension(TypedValue.COMPLEX_UNIT_MM, (float) W / count, HSApplication.getAppContext().getResources().getDisplayMetrics());
         pltSize.drawPath = drawPathList;
-        pltSize.minx = (int) min_x;
-        pltSize.miny = (int) min_y;
+        pltSize.minx = min_x;
+        pltSize.miny = min_y;
         return pltSize;
     }
 

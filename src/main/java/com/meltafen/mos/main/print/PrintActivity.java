@@ -204,14 +204,14 @@ public class PrintActivity extends BaseMvpActivity<PrintPresenter> implements Pr
         alertDialog.setCanceledOnTouchOutside(false);
         View dialogView = View.inflate(this, R.layout.dialog_print_pop, null);
         ImageView cutScreenImg = dialogView.findViewById(R.id.show_cut_screen_img);
-        Button button = (Button) dialogView.findViewById(R.id.id_cancel_button);
+        Button button = dialogView.findViewById(R.id.id_cancel_button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
             }
         });
-        button = (Button) dialogView.findViewById(R.id.id_print_button);
+        button = dialogView.findViewById(R.id.id_print_button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -437,7 +437,7 @@ public class PrintActivity extends BaseMvpActivity<PrintPresenter> implements Pr
                 mPenSizeMap.put(DoodlePen.BITMAP, mDoodle.getUnitSize() * 80);
             }
         });
-        mDoodle = (IDoodle) doodleView;
+        mDoodle = doodleView;
         doodleLayout.addView(doodleView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         mTouchGestureListener = new DoodleOnTouchGestureListener(doodleView, new DoodleOnTouchGestureListener.ISelectionListener() {
@@ -595,7 +595,7 @@ public class PrintActivity extends BaseMvpActivity<PrintPresenter> implements Pr
         if (!inputEditText.getText().toString().isEmpty()) {
             // New text is placed at the centre of the cutter view and selected right away so it
             // can be moved. Empty input adds nothing.
-            DoodleText item = new DoodleText(mDoodle, inputEditText.getText().toString(), inputEditText.getTypeface(), mDoodle.getSize(), new DoodleColor(textPenColor), (int) phoneCuterView.getWidth() / 2, (int) phoneCuterView.getHeight() / 2);
+            DoodleText item = new DoodleText(mDoodle, inputEditText.getText().toString(), inputEditText.getTypeface(), mDoodle.getSize(), new DoodleColor(textPenColor), phoneCuterView.getWidth() / 2, phoneCuterView.getHeight() / 2);
             mDoodle.addItem(item);
             mTouchGestureListener.setSelectedItem(item);
         }
