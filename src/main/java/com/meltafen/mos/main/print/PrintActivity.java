@@ -224,7 +224,7 @@ public class PrintActivity extends BaseMvpActivity<PrintPresenter> implements Pr
         alertDialog.setView(dialogView);
         Window window = alertDialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        Display d = window.getWindowManager().getDefaultDisplay();
+        Display display = window.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
@@ -687,25 +687,25 @@ public class PrintActivity extends BaseMvpActivity<PrintPresenter> implements Pr
 
     private ColorSeekBar.OnStateChangeListener onTextColorListener = new ColorSeekBar.OnStateChangeListener() {
         @Override
-        public void OnStateChangeListener(float f, int r, int g, int b) {
+        public void OnStateChangeListener(float progress, int r, int g, int b) {
             textPenColor = Color.rgb(r, g, b);
             inputEditText.setTextColor(textPenColor);
         }
 
         @Override
-        public void onStopTrackingTouch(float f, int r, int g, int b) {
+        public void onStopTrackingTouch(float progress, int r, int g, int b) {
 
         }
 
         @Override
-        public void OnsetProgerssListener(int i, int i1, int i2) {
+        public void OnsetProgerssListener(int r, int g, int b) {
 
         }
     };
 
     private ColorSeekBar.OnStateChangeListener onStateChangeListener = new ColorSeekBar.OnStateChangeListener() {
         @Override
-        public void OnStateChangeListener(float f, int r, int g, int b) {
+        public void OnStateChangeListener(float progress, int r, int g, int b) {
             // Text colour and pen colour are separate; this slider only changes the pen colour.
             // The colour is applied right away only while the pen tool is active.
             penColor = Color.rgb(r, g, b);
@@ -722,12 +722,12 @@ public class PrintActivity extends BaseMvpActivity<PrintPresenter> implements Pr
         }
 
         @Override
-        public void onStopTrackingTouch(float f, int r, int g, int b) {
+        public void onStopTrackingTouch(float progress, int r, int g, int b) {
 
         }
 
         @Override
-        public void OnsetProgerssListener(int i, int i1, int i2) {
+        public void OnsetProgerssListener(int r, int g, int b) {
 
         }
     };
@@ -787,9 +787,9 @@ public class PrintActivity extends BaseMvpActivity<PrintPresenter> implements Pr
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                DoodleBitmap bitm = new DoodleBitmap(mDoodle, bitmap, Math.min(doodleView.getWidth(), doodleView.getHeight()), 0, (phoneCuterView.getHeight() - bitmap.getWidth()) / 2);
-                                mDoodle.addItem(bitm);
-                                mTouchGestureListener.setSelectedItem(bitm);
+                                DoodleBitmap item = new DoodleBitmap(mDoodle, bitmap, Math.min(doodleView.getWidth(), doodleView.getHeight()), 0, (phoneCuterView.getHeight() - bitmap.getWidth()) / 2);
+                                mDoodle.addItem(item);
+                                mTouchGestureListener.setSelectedItem(item);
                                 mDoodle.refresh();
                             }
                         });
