@@ -22,9 +22,9 @@ public interface PrintContract {
         Observable<String> findPrintServer();
         Observable<PrintPaddingBean> getPrintPadding();
         /**
-         * ip selects the server the images in paths and the json settings are sent to.
+         * width and height are the printed size and image the picture as a base64 data URL.
          */
-        Observable<ResponseBody> print(String ip,String paths,String json);
+        Observable<ResponseBody> print(String width,String height,String image);
         Observable<ResponseBody> downloadFile(String url);
     }
     /**
@@ -46,7 +46,7 @@ public interface PrintContract {
         void getAllImages();
         void findPrintServer();
         void getPrintPadding();
-        void print(String ip,String paths,String json);
+        void print(String width,String height,String image);
         void downloadFile(String url);
     }
 }

@@ -30,9 +30,9 @@ public class PrintModel implements PrintContract.Model {
     }
 
     @Override
-    public Observable<ResponseBody> print(String ip, String paths, String json) {
-        // The upload goes to the server at ip found through findPrintServer.
-        return PrintClint.getInstance().getApiPrint().uploadImage(ip,paths,json);
+    public Observable<ResponseBody> print(String width, String height, String image) {
+        // The upload goes to the print server found through findPrintServer.
+        return PrintClint.getInstance().getApiPrint().uploadImage(width,height,image);
     }
 
     @Override

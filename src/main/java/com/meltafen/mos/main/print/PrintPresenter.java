@@ -113,12 +113,12 @@ public class PrintPresenter extends BasePresenter<PrintContract.View> implements
     /**
      * 打印
      *
-     * @param paddingX
-     * @param paddingY
-     * @param imageUrl
+     * @param width
+     * @param height
+     * @param image
      */
     @Override
-    public void print(String paddingX, String paddingY, String imageUrl) {
+    public void print(String width, String height, String image) {
         if (!isViewAttached()) {
             return;
         }
@@ -128,7 +128,7 @@ public class PrintPresenter extends BasePresenter<PrintContract.View> implements
             mView.onError("未找到打印驱动");
             return;
         }
-        model.print(paddingX, paddingY, imageUrl)
+        model.print(width, height, image)
                 .compose(RxScheduler.Obs_io_main())
                 .to(mView.bindAutoDispose()).subscribe(new Observer<ResponseBody>() {
             @Override
