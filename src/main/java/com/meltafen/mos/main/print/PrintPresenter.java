@@ -48,8 +48,8 @@ public class PrintPresenter extends BasePresenter<PrintContract.View> implements
             }
 
             @Override
-            public void onNext(String s) {
-                mView.onPrintServer(s);
+            public void onNext(String address) {
+                mView.onPrintServer(address);
             }
 
             @Override
@@ -93,8 +93,8 @@ public class PrintPresenter extends BasePresenter<PrintContract.View> implements
             }
 
             @Override
-            public void onNext(PrintPaddingBean s) {
-                mView.onPadding(s);
+            public void onNext(PrintPaddingBean padding) {
+                mView.onPadding(padding);
             }
 
             @Override
@@ -137,10 +137,10 @@ public class PrintPresenter extends BasePresenter<PrintContract.View> implements
             }
 
             @Override
-            public void onNext(ResponseBody s) {
+            public void onNext(ResponseBody responseBody) {
                 // Only the body object's toString is logged, not its content, so the response body
                 // is never read here.
-                Log.e("print - ",s.toString());
+                Log.e("print - ",responseBody.toString());
                 mView.onPrint();
             }
 
@@ -219,8 +219,8 @@ public class PrintPresenter extends BasePresenter<PrintContract.View> implements
             }
 
             @Override
-            public void onNext(List<NetImageClassBean> s) {
-                mView.onAllImages(s);
+            public void onNext(List<NetImageClassBean> classBeans) {
+                mView.onAllImages(classBeans);
             }
 
             @Override
