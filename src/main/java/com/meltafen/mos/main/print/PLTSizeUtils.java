@@ -22,7 +22,7 @@ public class PLTSizeUtils {
      * @param data 打印数据
      * @return size 返回计算出打印数据的宽高
      */
-    public static PltSize calculatePadPltSize(String data, float esc) {
+    public static PltSize calculatePadPltSize(String data, float ratio) {
         // Commands are separated by ";" and only PD commands contribute points, as comma-separated
         // integer x,y pairs with "PD" stripped.
         String[] alonePotArr = data.split(";");
@@ -125,7 +125,7 @@ public class PLTSizeUtils {
      *
      * @return size 返回计算出打印数据的宽高
      */
-    public static PltSize calculatePhonePltSize(String data, float esc) {
+    public static PltSize calculatePhonePltSize(String data, float ratio) {
         String[] alonePotArr = data.split(";");
         List<Integer> xPotsList = new ArrayList<>();
         List<Integer> yPotsList = new ArrayList<>();
@@ -191,9 +191,9 @@ public class PLTSizeUtils {
         int L = StrictMath.abs(max_x - min_x);
         Log.e("计算大小", "W = " + W + " | L = " + L);
         PltSize pltSize = new PltSize();
-        // Unlike the pad version, the divisor scales with esc; esc 4 gives 160, the same as the
-        // pad, and esc 0 divides by zero giving infinite or NaN sizes.
-        float count = 40 * esc;
+        // Unlike the pad version, the divisor scales with ratio; ratio 4 gives 160, the same as the
+        // pad, and ratio 0 divides by zero giving infinite or NaN sizes.
+        float count = 40 * ratio;
         pltSize.width = (int) xApplyDimension(TypedValue.COMPLEX_UNIT_MM, (float) L / count, HSApplication.getAppContext().getResources().getDisplayMetrics());
         pltSize.height = (int) yApplyDimension(TypedValue.COMPLEX_UNIT_MM, (float) W / count, HSApplication.getAppContext().getResources().getDisplayMetrics());
         pltSize.drawPath = drawPathList;
