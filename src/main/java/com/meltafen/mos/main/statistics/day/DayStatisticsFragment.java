@@ -122,7 +122,6 @@ public class DayStatisticsFragment extends BaseMvpFragment<DayStatisticsPresente
         List<String> timeList = new ArrayList<>();
         List<Number> intList = new ArrayList<>();
 
-        AAChartModel aaChartModel;
         for (DayStatisticalBean bean : list) {
             // Caps the chart at 10 points. For example, 25 entries give 10 categories and 10
             // values, while the list still shows all 25.
@@ -142,7 +141,7 @@ public class DayStatisticsFragment extends BaseMvpFragment<DayStatisticsPresente
 
         // The y-axis is hidden and the markers have radius 0, so only the smooth filled curve is
         // drawn.
-        aaChartModel = new AAChartModel()
+        return new AAChartModel()
                 .chartType("areaspline")
                 .markerSymbolStyle("circle")
                 .markerRadius(0f)
@@ -159,7 +158,5 @@ public class DayStatisticsFragment extends BaseMvpFragment<DayStatisticsPresente
                         .fillColor(gradientColor)
                         .color("rgba(52,136,255,1)")
                 });
-
-        return aaChartModel;
     }
 }

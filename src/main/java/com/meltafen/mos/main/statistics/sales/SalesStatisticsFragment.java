@@ -183,7 +183,6 @@ public class SalesStatisticsFragment extends BaseMvpFragment<SalesStatisticsPres
         List<String> timeList = new ArrayList<>();
         List<Number> intList = new ArrayList<>();
 
-        AAChartModel aaChartModel;
         for (StatisticalBean bean : list) {
             if (timeList.size() >= 10) {
                 break;
@@ -193,7 +192,7 @@ public class SalesStatisticsFragment extends BaseMvpFragment<SalesStatisticsPres
         }
 
         // Plain columns with no gradient and a visible y-axis, unlike the daily area chart.
-        aaChartModel = new AAChartModel()
+        return new AAChartModel()
                 .chartType("column")
                 .markerRadius(0f)
                 .xAxisGridLineWidth(1f)
@@ -207,8 +206,6 @@ public class SalesStatisticsFragment extends BaseMvpFragment<SalesStatisticsPres
                         .color("rgba(52,136,255,1)")
                         .data(intList.toArray())
                 });
-
-        return aaChartModel;
     }
 
     /**
