@@ -120,7 +120,7 @@ public class DayStatisticsFragment extends BaseMvpFragment<DayStatisticsPresente
      */
     private AAChartModel getAAChartModel(List<DayStatisticalBean> list) {
         List<String> timeList = new ArrayList<>();
-        List<Number> intList = new ArrayList<>();
+        List<Number> countList = new ArrayList<>();
 
         for (DayStatisticalBean bean : list) {
             // Caps the chart at 10 points. For example, 25 entries give 10 categories and 10
@@ -129,7 +129,7 @@ public class DayStatisticsFragment extends BaseMvpFragment<DayStatisticsPresente
                 break;
             }
             timeList.add(bean.getCuttime());
-            intList.add(Integer.valueOf(bean.getCount()));
+            countList.add(Integer.valueOf(bean.getCount()));
         }
    
         // Area fill fades from opaque to 10% alpha toward the bottom, in the same blue as the
@@ -154,7 +154,7 @@ public class DayStatisticsFragment extends BaseMvpFragment<DayStatisticsPresente
                 .categories(timeList.toArray(new String[timeList.size()]))
                 .series(new AASeriesElement[]{new AASeriesElement().name(getString(R.string.k_pic))
                         .showInLegend(false)
-                        .data(intList.toArray())
+                        .data(countList.toArray())
                         .fillColor(gradientColor)
                         .color("rgba(52,136,255,1)")
                 });

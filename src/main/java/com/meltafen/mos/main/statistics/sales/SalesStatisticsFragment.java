@@ -180,15 +180,15 @@ public class SalesStatisticsFragment extends BaseMvpFragment<SalesStatisticsPres
      * 构建图表模型（最多取前10条数据）
      */
     private AAChartModel getAAChartModel(List<StatisticalBean> list) {
-        List<String> timeList = new ArrayList<>();
-        List<Number> intList = new ArrayList<>();
+        List<String> modelNameList = new ArrayList<>();
+        List<Number> countList = new ArrayList<>();
 
         for (StatisticalBean bean : list) {
-            if (timeList.size() >= 10) {
+            if (modelNameList.size() >= 10) {
                 break;
             }
-            timeList.add(bean.getModelname());
-            intList.add(Integer.valueOf(bean.getCount()));
+            modelNameList.add(bean.getModelname());
+            countList.add(Integer.valueOf(bean.getCount()));
         }
 
         // Plain columns with no gradient and a visible y-axis, unlike the daily area chart.
@@ -200,11 +200,11 @@ public class SalesStatisticsFragment extends BaseMvpFragment<SalesStatisticsPres
                 .yAxisGridLineWidth(0.5f)
                 .animationDuration(100)
                 .title("")
-                .categories(timeList.toArray(new String[timeList.size()]))
+                .categories(modelNameList.toArray(new String[modelNameList.size()]))
                 .series(new AASeriesElement[]{new AASeriesElement().name("")
                         .showInLegend(false)
                         .color("rgba(52,136,255,1)")
-                        .data(intList.toArray())
+                        .data(countList.toArray())
                 });
     }
 
