@@ -152,7 +152,7 @@ public class PrintActivity extends BaseMvpActivity<PrintPresenter> implements Pr
         return super.onOptionsItemSelected(item);
     }
 
-    @OnClick(R.id.id_print_button)
+    @OnClick(R.id.id_save_image_btn)
     void clickPrint(View v) {
         // The pen panel is slid back down by the same 60 dp it rose when the pen was selected. The
         // offset and the selected flag must change together, or the panel drifts.
@@ -494,7 +494,7 @@ public class PrintActivity extends BaseMvpActivity<PrintPresenter> implements Pr
         }
     }
 
-    @OnClick(R.id.id_wind_pop_mark_view)
+    @OnClick(R.id.id_pen_style_btn)
     void clickPenStyle(View v) {
         Context wrapper = new ContextThemeWrapper(this, R.style.MyPopupStyle);
         PopupMenu popupMenu = new PopupMenu(wrapper, popMarkView);
@@ -590,7 +590,7 @@ public class PrintActivity extends BaseMvpActivity<PrintPresenter> implements Pr
         }
     }
 
-    @OnClick(R.id.id_activity_print_comp_button)
+    @OnClick(R.id.id_text_input_comple_Btn)
     void onClickTextComp(View v) {
         if (!inputEditText.getText().toString().isEmpty()) {
             // New text is placed at the centre of the cutter view and selected right away so it
@@ -606,7 +606,7 @@ public class PrintActivity extends BaseMvpActivity<PrintPresenter> implements Pr
         mainView.bringToFront();
     }
 
-    @OnClick(R.id.id_activity_print_cancel_button)
+    @OnClick(R.id.id_text_input_cancel_btn)
     void onClickTextCancel(View v) {
         inputEditText.setText("");
         inputEditText.clearFocus();
