@@ -22,12 +22,9 @@ public interface VerificationContract {
          * Mobile registration takes the number and country code separately, unlike the code
          * requests on the previous step.
          */
-        Observable<DefultRresult> mobileRegister(String moblie, String countryCode, String registerCode, String password, String jxs);
+        Observable<DefultRresult> mobileRegister(String mobile, String countryCode, String name, String jxs, String password);
 
-        /**
-         * The password comes before the code here, while mobileRegister takes the code first.
-         */
-        Observable<DefultRresult> emailRegister(String email, String password, String registerCode, String jxs);
+        Observable<DefultRresult> emailRegister(String email, String name, String jxs, String password);
 
         /**
          * Emits one SearchResult per device found within the timeout.

@@ -22,17 +22,16 @@ public class VerificationModel implements VerificationContract.Model {
     }
 
     @Override
-    public Observable<DefultRresult> mobileRegister(String moblie, String countryCode, String registerCode, String password, String jxs) {
+    public Observable<DefultRresult> mobileRegister(String mobile, String countryCode, String name, String jxs, String password) {
         // Two fixed "A" values are added after the caller's arguments on every mobile
         // registration.
-        return RetrofitClient.getInstance().getApiRegister().mobileRegister(moblie, countryCode, registerCode, password, jxs, "A","A");
+        return RetrofitClient.getInstance().getApiRegister().mobileRegister(mobile, countryCode, name, jxs, password, "A","A");
     }
 
     @Override
-    public Observable<DefultRresult> emailRegister(String email, String password, String registerCode, String jxs) {
-        // Same fixed trailing "A" values as mobileRegister, but emailRegister takes the password
-        // before the code.
-        return RetrofitClient.getInstance().getApiRegister().emailRegister(email, password, registerCode, jxs, "A","A");
+    public Observable<DefultRresult> emailRegister(String email, String name, String jxs, String password) {
+        // Same fixed trailing "A" values as mobileRegister.
+        return RetrofitClient.getInstance().getApiRegister().emailRegister(email, name, jxs, password, "A","A");
     }
 
 

@@ -35,12 +35,12 @@ public class VerificationPresenter extends BasePresenter<VerificationContract.Vi
     }
 
     @Override
-    public void checkCanNext(String account, String verifiCodecode) {
+    public void checkCanNext(String jxs, String password) {
         if (!isViewAttached()) {
             return;
         }
-        // A null account or code throws here rather than disabling the step.
-        if (account.length() <= 0 || verifiCodecode.length() < 6) {
+        // A null jxs or password throws here rather than disabling the step.
+        if (jxs.length() <= 0 || password.length() < 6) {
             mView.onCanNotNext();
         } else {
             mView.onCanNext();
@@ -81,13 +81,13 @@ public class VerificationPresenter extends BasePresenter<VerificationContract.Vi
     }
 
     @Override
-    public void register(String area, String account, String pwd, String code) {
+    public void register(String area, String account, String jxs, String password) {
         if (!isViewAttached()) {
             return;
         }
         if (AccountUtil.isEmail(account)) {
-            // The email is passed twice, as both account and email.
-            model.emailRegister(account, account, pwd, code)
+            // The email is passed twice, as both email and name.
+            model.emailRegister(account, account, jxs, password)
                     .compose(RxScheduler.Obs_io_main())
                     .to(mView.bindAutoDispose())
                     .subscribe(new Observer<DefultRresult>() {
@@ -118,9 +118,9 @@ public class VerificationPresenter extends BasePresenter<VerificationContract.Vi
                         }
                     });
         } else if (AccountUtil.isMobile(area, account)) {
-            // The full number is built as "+" plus area plus account, e.g. area "86" and
+            // The name is built as "+" plus area plus account, e.g. area "86" and
             // "13800000000" give "+8613800000000".
-            model.mobileRegister(account, area, "+" + area + account, pwd, code)
+            model.mobileRegister(account, area, "+" + area + account, jxs, password)
                     .compose(RxScheduler.Obs_io_main())
                     .to(mView.bindAutoDispose())
                     .subscribe(new Observer<DefultRresult>() {
