@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.core.Observable;
 public interface ForgetContract {
     interface Model {
         Observable<DefultRresult> checkMobile(String countryCode, String mobile);
-        Observable<DefultRresult> getMobileCode(String countryCode, String mobile);
-        Observable<DefultRresult> verificationMobileRegisterCode(String countryCode,String mobile, String code);
+        Observable<DefultRresult> getMobileCode(String mobile, String type);
+        Observable<DefultRresult> verificationMobileRegisterCode(String mobile, String type, String code);
         Observable<DefultRresult> resetMobilePassword(String countryCode,String mobile, String password);
 
         Observable<DefultRresult> checkEmail(String email);

@@ -12,13 +12,13 @@ public class ForgetModel implements ForgetContract.Model {
     }
 
     @Override
-    public Observable<DefultRresult> getMobileCode(String countryCode,String mobile) {
-        return RetrofitClient.getInstance().getApiForget().getMobileCode(countryCode,mobile);
+    public Observable<DefultRresult> getMobileCode(String mobile, String type) {
+        return RetrofitClient.getInstance().getApiForget().getMobileCode(mobile, type);
     }
 
     @Override
-    public Observable<DefultRresult> verificationMobileRegisterCode(String countryCode,String mobile, String code) {
-        return RetrofitClient.getInstance().getApiForget().verificationMobileRegisterCode(countryCode,mobile, code);
+    public Observable<DefultRresult> verificationMobileRegisterCode(String mobile, String type, String code) {
+        return RetrofitClient.getInstance().getApiForget().verificationMobileRegisterCode(mobile, type, code);
     }
 
     @Override
