@@ -17,9 +17,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
     
     @Override
-    public void login(String customerName, String account, String password) {
+    public void login(String countryCode, String account, String password) {
         if (!isViewAttached()) return;
-        model.login(customerName,account,password).compose(RxScheduler.Obs_io_main()).to(mView.bindAutoDispose()).subscribe(new Observer<DefultRresult>() {
+        model.login(countryCode,account,password).compose(RxScheduler.Obs_io_main()).to(mView.bindAutoDispose()).subscribe(new Observer<DefultRresult>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mView.showProgress();
@@ -47,8 +47,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     @Override
-    public void checkLogin(String customerName, String account, String password) {
-        if (customerName.isEmpty() || account.isEmpty() || password.isEmpty()) {
+    public void checkLogin(String countryCode, String account, String password) {
+        if (countryCode.isEmpty() || account.isEmpty() || password.isEmpty()) {
             mView.onCanNotLogin();
         } else {
             mView.onCanLogin();
@@ -56,9 +56,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
  
     @Override
-    public void user(String token) {
+    public void user(String accountId) {
         if (!isViewAttached()) return;
-        model.user(token).compose(RxScheduler.Obs_io_main()).to(mView.bindAutoDispose()).subscribe(new Observer<UserBean>() {
+        model.user(accountId).compose(RxScheduler.Obs_io_main()).to(mView.bindAutoDispose()).subscribe(new Observer<UserBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mView.showProgress();
