@@ -45,7 +45,7 @@ public class BluetoothBindActivity extends BaseMvpActivity<BluetoothBindPresente
     @BindView(R.id.id_bluetooth_bind_scan_button)
     Button scanButton;
     @BindView(R.id.id_bluetooth_unbind_button)
-    Button bindButton;
+    Button unbindButton;
     @BindView(R.id.id_bluetooth_bind_recyclerView)
     RecyclerView recyclerView;
     private BluetoothBindAdapter adapter;
@@ -202,18 +202,18 @@ public class BluetoothBindActivity extends BaseMvpActivity<BluetoothBindPresente
     }
 
     @Override
-    public void onJxsError(String message)
+    public void onJxsError(String deviceId)
     {
         // A failed dealer check drops the Bluetooth link opened to read the device id, so no
         // half-bound connection is left.
         BluetoothManager.getInstance(mContext).disConnect();
         ProgressUtil.hideLoading();
         new MaterialDialog(mContext, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.k_bind_dealer_error_title, null)
-                .message(null, getString(R.string.k_bind_dealer_error_hint) + "\n" + message, null)
+                .message(null, getString(R.string.k_bind_dealer_error_hint) + "\n" + deviceId, null)
                 .positiveButton(R.string.k_confirm, null, materialDialog -> null)
                 .negativeButton(R.string.k_copy_hint, null, materialDialog -> {
                     ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    cm.setPrimaryClip(ClipData.newPlainText("Label", message));
+                    cm.setPrimaryClip(ClipData.newPlainText("Label", deviceId));
                     Toasty.info(mContext, getString(R.string.k_copy_success)).show();
                     return null;
                 }).show();
@@ -344,14 +344,14 @@ public class BluetoothBindActivity extends BaseMvpActivity<BluetoothBindPresente
         {
             bindTextView.setText(getString(R.string.k_device_bind));
             bindDeviceTextView.setText(DataInitialization.getInstance().getUserBean().btmac);
-            bindButton.setVisibility(View.VISIBLE);
+            unbindButton.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             scanButton.setVisibility(View.GONE);
         } else
         {
             bindDeviceTextView.setText("");
             bindTextView.setText(getString(R.string.k_device_unbind));
-            bindButton.setVisibility(View.GONE);
+            unbindButton.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             scanButton.setVisibility(View.VISIBLE);
         }

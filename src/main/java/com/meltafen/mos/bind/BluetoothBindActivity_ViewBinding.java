@@ -50,9 +50,8 @@ public class BluetoothBindActivity_ViewBinding implements Unbinder {
         target.onClickScan(clicked);
       }
     });
-    // The unbind button is bound to the field named bindButton.
-    view = Utils.findRequiredView(source, R.id.id_bluetooth_unbind_button, "field 'bindButton' and method 'onClickUnbind'");
-    target.bindButton = Utils.castView(view, R.id.id_bluetooth_unbind_button, "field 'bindButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.id_bluetooth_unbind_button, "field 'unbindButton' and method 'onClickUnbind'");
+    target.unbindButton = Utils.castView(view, R.id.id_bluetooth_unbind_button, "field 'unbindButton'", Button.class);
     unbindButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +75,7 @@ public class BluetoothBindActivity_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.toolbarTitle = null;
     target.scanButton = null;
-    target.bindButton = null;
+    target.unbindButton = null;
     target.recyclerView = null;
     target.bindTextView = null;
     target.bindDeviceTextView = null;

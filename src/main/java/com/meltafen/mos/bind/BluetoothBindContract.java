@@ -87,7 +87,7 @@ public interface BluetoothBindContract
          */
         void onJxsSuccess(String macAddress);
 
-        void onJxsError(String message);
+        void onJxsError(String deviceId);
 
         void onBindSuccess(String macAddress);
 

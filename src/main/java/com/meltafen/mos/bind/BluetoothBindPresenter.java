@@ -29,11 +29,11 @@ public class BluetoothBindPresenter extends BasePresenter<BluetoothBindContract.
     }
 
     @Override
-    public void search(int searchType) {
+    public void search(int timeout) {
         // onStartSearch fires on subscribe, before any device is found. onFindDevice fires once
         // per result, and onSearchSuccess fires only when the scan stream completes without error.
         // An error ends the scan with a fixed message and no completion call.
-        model.search(searchType).compose(RxScheduler.Obs_io_main())
+        model.search(timeout).compose(RxScheduler.Obs_io_main())
                 .to(mView.bindAutoDispose())
                 .subscribe(new Observer<SearchResult>() {
                     @Override
@@ -69,9 +69,9 @@ public class BluetoothBindPresenter extends BasePresenter<BluetoothBindContract.
     }
 
     @Override
-    public void bindBluetoothDevice(final String mac, String bleId) {
+    public void bindBluetoothDevice(final String mac, String accountId) {
         // mac is final so the inner observer can hand it back in onBindSuccess; only code 0 binds.
-        model.bindBluetoothDevice(mac, bleId).compose(RxScheduler.Obs_io_main())
+        model.bindBluetoothDevice(mac, accountId).compose(RxScheduler.Obs_io_main())
                 .to(mView.bindAutoDispose())
                 .subscribe(new Observer<DefultRresult>() {
                     @Override
@@ -97,8 +97,8 @@ public class BluetoothBindPresenter extends BasePresenter<BluetoothBindContract.
     }
 
     @Override
-    public void unBindBluetoothDevice(String bleId) {
-        model.unBindBluetoothDevice(bleId).compose(RxScheduler.Obs_io_main())
+    public void unBindBluetoothDevice(String accountId) {
+        model.unBindBluetoothDevice(accountId).compose(RxScheduler.Obs_io_main())
                 .to(mView.bindAutoDispose())
                 .subscribe(new Observer<DefultRresult>() {
                     @Override
