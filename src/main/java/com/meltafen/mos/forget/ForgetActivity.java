@@ -68,7 +68,7 @@ public class ForgetActivity extends BaseMvpActivity<ForgetPresenter> implements 
     }
 
     @OnTextChanged(value = {R.id.id_account_editText, R.id.id_password_editText, R.id.id_code_editText}, callback = OnTextChanged.Callback.TEXT_CHANGED)
-    void beforeTextChanged(CharSequence s, int start, int before, int count) {
+    void onTextChanged(CharSequence s, int start, int before, int count) {
         mPresenter.checkReset(getCountryCode(), accountEditText.getText().toString(), passwordEditText.getText().toString(), codeEditText.getText().toString());
     }
 

@@ -50,13 +50,13 @@ public class ForgetActivity_ViewBinding implements Unbinder {
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.no_action_toolbar, "field 'toolbar'", Toolbar.class);
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title_textView, "field 'toolbarTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.id_account_editText, "field 'accountEditText' and method 'beforeTextChanged'");
+    view = Utils.findRequiredView(source, R.id.id_account_editText, "field 'accountEditText' and method 'onTextChanged'");
     target.accountEditText = Utils.castView(view, R.id.id_account_editText, "field 'accountEditText'", EditText.class);
     accountEditTextView = view;
     accountEditTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.beforeTextChanged(s, start, before, count);
+        target.onTextChanged(s, start, before, count);
       }
 
       @Override
@@ -68,13 +68,13 @@ public class ForgetActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(accountEditTextWatcher);
-    view = Utils.findRequiredView(source, R.id.id_password_editText, "field 'passwordEditText' and method 'beforeTextChanged'");
+    view = Utils.findRequiredView(source, R.id.id_password_editText, "field 'passwordEditText' and method 'onTextChanged'");
     target.passwordEditText = Utils.castView(view, R.id.id_password_editText, "field 'passwordEditText'", EditText.class);
     passwordEditTextView = view;
     passwordEditTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.beforeTextChanged(s, start, before, count);
+        target.onTextChanged(s, start, before, count);
       }
 
       @Override
@@ -86,13 +86,13 @@ public class ForgetActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(passwordEditTextWatcher);
-    view = Utils.findRequiredView(source, R.id.id_code_editText, "field 'codeEditText' and method 'beforeTextChanged'");
+    view = Utils.findRequiredView(source, R.id.id_code_editText, "field 'codeEditText' and method 'onTextChanged'");
     target.codeEditText = Utils.castView(view, R.id.id_code_editText, "field 'codeEditText'", EditText.class);
     codeEditTextView = view;
     codeEditTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.beforeTextChanged(s, start, before, count);
+        target.onTextChanged(s, start, before, count);
       }
 
       @Override

@@ -90,7 +90,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
      * button state current.
      */
     @OnTextChanged(value = {R.id.id_password_editText, R.id.id_account_editText}, callback = OnTextChanged.Callback.TEXT_CHANGED)
-    void beforeTextChanged(CharSequence s, int start, int before, int count) {
+    void onTextChanged(CharSequence s, int start, int before, int count) {
         mPresenter.checkLogin(getCountryCode(), accountEditText.getText().toString(), passwordEditText.getText().toString());
     }
 

@@ -73,15 +73,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.no_action_toolbar, "field 'toolbar'", Toolbar.class);
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title_textView, "field 'toolbarTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.id_account_editText, "field 'accountEditText' and method 'beforeTextChanged'");
+    view = Utils.findRequiredView(source, R.id.id_account_editText, "field 'accountEditText' and method 'onTextChanged'");
     target.accountEditText = Utils.castView(view, R.id.id_account_editText, "field 'accountEditText'", EditText.class);
     viewAccountEditText = view;
-    // Only onTextChanged is forwarded, despite the target method's name, which the field is
-    // registered under. Each edit runs the check after the text has changed.
+    // Only onTextChanged is forwarded, so each edit runs the check after the text has changed.
     viewAccountEditTextTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.beforeTextChanged(s, start, before, count);
+        target.onTextChanged(s, start, before, count);
       }
 
       @Override
@@ -95,13 +94,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(viewAccountEditTextTextWatcher);
     // The password field gets its own watcher that calls the same target method, so edits to
     // either field re-check.
-    view = Utils.findRequiredView(source, R.id.id_password_editText, "field 'passwordEditText' and method 'beforeTextChanged'");
+    view = Utils.findRequiredView(source, R.id.id_password_editText, "field 'passwordEditText' and method 'onTextChanged'");
     target.passwordEditText = Utils.castView(view, R.id.id_password_editText, "field 'passwordEditText'", EditText.class);
     viewPasswordEditText = view;
     viewPasswordEditTextTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.beforeTextChanged(s, start, before, count);
+        target.onTextChanged(s, start, before, count);
       }
 
       @Override

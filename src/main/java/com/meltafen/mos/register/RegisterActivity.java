@@ -85,11 +85,11 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     }
 
     /**
-     * Bound to both fields' onTextChanged despite its name; every edit rechecks whether Next can
+     * Bound to both fields' onTextChanged; every edit rechecks whether Next can
      * be enabled.
      */
     @OnTextChanged(value = {R.id.id_account_editText, R.id.id_code_editText}, callback = OnTextChanged.Callback.TEXT_CHANGED)
-    void beforeTextChanged(CharSequence s, int start, int before, int count) {
+    void onTextChanged(CharSequence s, int start, int before, int count) {
         mPresenter.checkCanNext(getCountryCode(), accountEditText.getText().toString(), codeEditText.getText().toString());
     }
 

@@ -43,7 +43,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.no_action_toolbar, "field 'toolbar'", Toolbar.class);
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title_textView, "field 'toolbarTitle'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.id_account_editText, "field 'accountEditText' and method 'beforeTextChanged'");
+    view = Utils.findRequiredView(source, R.id.id_account_editText, "field 'accountEditText' and method 'onTextChanged'");
     target.accountEditText = Utils.castView(view, R.id.id_account_editText, "field 'accountEditText'", EditText.class);
     boundAccountEditView = view;
     // Only onTextChanged forwards, matching TEXT_CHANGED; the other two TextWatcher callbacks stay
@@ -51,7 +51,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     boundAccountEditWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.beforeTextChanged(p0, p1, p2, p3);
+        target.onTextChanged(p0, p1, p2, p3);
       }
 
       @Override
@@ -63,13 +63,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(boundAccountEditWatcher);
-    view = Utils.findRequiredView(source, R.id.id_code_editText, "field 'codeEditText' and method 'beforeTextChanged'");
+    view = Utils.findRequiredView(source, R.id.id_code_editText, "field 'codeEditText' and method 'onTextChanged'");
     target.codeEditText = Utils.castView(view, R.id.id_code_editText, "field 'codeEditText'", EditText.class);
     boundCodeEditView = view;
     boundCodeEditWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.beforeTextChanged(p0, p1, p2, p3);
+        target.onTextChanged(p0, p1, p2, p3);
       }
 
       @Override

@@ -59,7 +59,7 @@ public class VerificationActivity extends BaseMvpActivity<VerificationPresenter>
      * button may be enabled.
      */
     @OnTextChanged(value = {R.id.id_jxs_editText, R.id.id_password_editText}, callback = OnTextChanged.Callback.TEXT_CHANGED)
-    void beforeTextChanged(CharSequence s, int start, int before, int count) {
+    void onTextChanged(CharSequence s, int start, int before, int count) {
         mPresenter.checkCanNext(jxsEditText.getText().toString(), passwordEditTextView.getText().toString());
     }
 

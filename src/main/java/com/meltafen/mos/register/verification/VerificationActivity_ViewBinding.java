@@ -43,15 +43,14 @@ public class VerificationActivity_ViewBinding implements Unbinder {
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title_textView, "field 'toolbarTitle'", TextView.class);
     // findRequiredView throws if the id is missing, naming the field and method given in the
     // description text.
-    view = Utils.findRequiredView(source, R.id.id_jxs_editText, "field 'jxsEditText' and method 'beforeTextChanged'");
+    view = Utils.findRequiredView(source, R.id.id_jxs_editText, "field 'jxsEditText' and method 'onTextChanged'");
     target.jxsEditText = Utils.castView(view, R.id.id_jxs_editText, "field 'jxsEditText'", EditText.class);
     jxsEditTextView = view;
     jxsEditTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Only onTextChanged forwards, so the activity's beforeTextChanged actually runs after
-        // each change, not before it.
-        target.beforeTextChanged(s, start, before, count);
+        // Only onTextChanged forwards, so the activity's handler runs after each change.
+        target.onTextChanged(s, start, before, count);
       }
 
       @Override
@@ -63,13 +62,13 @@ public class VerificationActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(jxsEditTextWatcher);
-    view = Utils.findRequiredView(source, R.id.id_password_editText, "field 'passwordEditTextView' and method 'beforeTextChanged'");
+    view = Utils.findRequiredView(source, R.id.id_password_editText, "field 'passwordEditTextView' and method 'onTextChanged'");
     target.passwordEditTextView = Utils.castView(view, R.id.id_password_editText, "field 'passwordEditTextView'", EditText.class);
     passwordEditTextView = view;
     passwordEditTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.beforeTextChanged(s, start, before, count);
+        target.onTextChanged(s, start, before, count);
       }
 
       @Override
