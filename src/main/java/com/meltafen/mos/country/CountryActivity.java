@@ -230,7 +230,7 @@ public class CountryActivity extends BaseMvpActivity<CountryPresenter> implement
         }
 
         //side letter update
-        sideLetterBar.setB(navs);
+        sideLetterBar.setLetters(navs);
 
         //updata code list
         countrys.clear();

@@ -32,7 +32,7 @@ public class SideLetterBar extends View {
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void setB(List<String> letters) {
+    public void setLetters(List<String> letters) {
         b = letters;
         choose = -1;
         invalidate();
