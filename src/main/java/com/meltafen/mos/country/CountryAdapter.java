@@ -41,8 +41,8 @@ public class CountryAdapter extends BaseQuickAdapter<CountryCodeBean, BaseViewHo
      */
     private boolean isHead(int pos) {
 
-        for (Integer x : heads) {
-            if (x == pos) {
+        for (Integer head : heads) {
+            if (head == pos) {
                 return true;
             }
         }

@@ -72,14 +72,14 @@ public class ClientUploadUtils {
         });
     }
 
-    public static void upload(String url, Bitmap bitmap, String fileName, String hash, final OnUploadListener uploadListener) {
+    public static void upload(String url, Bitmap bitmap, String width, String height, final OnUploadListener uploadListener) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(url) //服务器域名或者ip
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         PHPUploadService uploadService = retrofit.create(PHPUploadService.class);
         Call<ResponseBody> info = uploadService
-                .uploadImage(fileName, hash, "data:image/png;base64," + BitmapUtil.bitmapToBase64(bitmap));
+                .uploadImage(width, height, "data:image/png;base64," + BitmapUtil.bitmapToBase64(bitmap));
         info.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

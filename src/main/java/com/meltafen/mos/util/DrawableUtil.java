@@ -8,12 +8,12 @@ public class DrawableUtil {
      * Builds a rounded rectangle with fill colour, stroke width and colour, and corner radius in
      * pixels.
      */
-    public static GradientDrawable getDrawable(int color, int strColor, int strWidth, float radius){
+    public static GradientDrawable getDrawable(int color, int strokeColor, int strokeWidth, float radius){
 
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);//内容区颜色
 
-        drawable.setStroke(strWidth, strColor);//描边宽度 与颜色
+        drawable.setStroke(strokeWidth, strokeColor);//描边宽度 与颜色
 
         drawable.setCornerRadius(radius);//圆角度数
 

@@ -147,9 +147,9 @@ public class VerificationActivity extends BaseMvpActivity<VerificationPresenter>
         DialogListExtKt.listItems(dialog
                 .cancelable(false)
                 .title(null, "choose device"), null, list, null, false,
-                (dialog1, index, text) -> {
+                (listDialog, index, text) -> {
                     mPresenter.getDeviceId(result.get(index).getAddress());
-                    dialog1.dismiss();
+                    listDialog.dismiss();
                     return null;
                 });
         dialog.negativeButton(R.string.k_cancel,null,null).show();

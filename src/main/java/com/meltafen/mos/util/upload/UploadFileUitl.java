@@ -34,11 +34,11 @@ public class UploadFileUitl {
     /**
      * 将单个file文件 转换为 MultipartBody.Part类型
      */
-    public static MultipartBody.Part filesToMultipartBodyParts(File files, String key) {
+    public static MultipartBody.Part filesToMultipartBodyParts(File file, String key) {
         // 为file建立RequestBody实例
-        RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), files);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
         // MultipartBody.Part借助file把包装进一步封装，期间包括file的name
-        MultipartBody.Part part = MultipartBody.Part.createFormData(key, files.getName(), requestFile);
+        MultipartBody.Part part = MultipartBody.Part.createFormData(key, file.getName(), requestFile);
         return part;
     }
 
