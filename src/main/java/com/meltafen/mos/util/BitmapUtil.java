@@ -104,8 +104,7 @@ public class BitmapUtil {
     public static Bitmap base64ToBitmap(String basestr) {
         // Throws IllegalArgumentException on bad Base64 input.
         byte[] decodedString = Base64.decode(basestr, Base64.DEFAULT);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        return decodedByte;
+        return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
     }
 
     /**

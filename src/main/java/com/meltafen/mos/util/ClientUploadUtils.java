@@ -123,7 +123,7 @@ public class ClientUploadUtils {
                 JSONObject jsonObject = new JSONObject(content);
                 Iterator<String> it = jsonObject.keys();
                 while (it.hasNext()){
-                    String key = (String) it.next();
+                    String key = it.next();
                     Object value = jsonObject.get(key);
                     if (value instanceof JSONArray || value instanceof JSONObject) {
                         result.put(key, jsonToMap(value.toString().trim()));

@@ -14,8 +14,7 @@ public class UploadFileUitl {
      * 将String类型的参数 转换为 RequestBody
      */
     public static RequestBody convertToRequestBody(String param) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), param);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("text/plain"), param);
     }
 
     /**
@@ -38,8 +37,7 @@ public class UploadFileUitl {
         // 为file建立RequestBody实例
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
         // MultipartBody.Part借助file把包装进一步封装，期间包括file的name
-        MultipartBody.Part part = MultipartBody.Part.createFormData(key, file.getName(), requestFile);
-        return part;
+        return MultipartBody.Part.createFormData(key, file.getName(), requestFile);
     }
 
     /**
