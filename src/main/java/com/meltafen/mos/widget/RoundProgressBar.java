@@ -47,15 +47,13 @@ public class RoundProgressBar extends View {
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
             switch (attr) {
-                // These case labels are raw styleable indices, so they must match the order of
-                // attributes in R.styleable.roundProgressBar.
-                case 2:
+                case R.styleable.roundProgressBar_firstColor:
                     firstColor = a.getColor(attr, Color.LTGRAY);
                     break;
-                case 3:
+                case R.styleable.roundProgressBar_secondColor:
                     secondColor = a.getColor(attr, Color.BLUE);
                     break;
-                case 1:
+                case R.styleable.roundProgressBar_circleWidth:
                     circleWidth = a.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics()));
                     break;
             }
