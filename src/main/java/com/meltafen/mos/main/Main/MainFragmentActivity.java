@@ -262,8 +262,8 @@ public class MainFragmentActivity extends BaseMvpActivity<MainFragmentPresenter>
     private void initBottomBar() {
         Config config = new Config();
         if (config.type.equals("hsjdpublic")) {
-            bottomNavigationBar.setMode(1);
-            bottomNavigationBar.setBackgroundStyle(0);
+            bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
+            bottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_DEFAULT);
             bottomNavigationBar
                     .addItem(new BottomNavigationItem(R.mipmap.ic_tabbar_fenlei, getString(R.string.k_category)))
                     .addItem(new BottomNavigationItem(R.mipmap.ic_tabbar_tongjitongji, getString(R.string.k_statistics)))
@@ -272,8 +272,8 @@ public class MainFragmentActivity extends BaseMvpActivity<MainFragmentPresenter>
             bottomNavigationBar.setTabSelectedListener(onHsjdPublicTabSelectedListener);
             addOrShowFragment(testCategoryFragment);
         } else {
-            bottomNavigationBar.setMode(1);
-            bottomNavigationBar.setBackgroundStyle(0);
+            bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
+            bottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_DEFAULT);
             bottomNavigationBar
                     .addItem(new BottomNavigationItem(R.mipmap.ic_tabbar_home, getString(R.string.k_home)))
                     .addItem(new BottomNavigationItem(R.mipmap.ic_tabbar_fenlei, getString(R.string.k_category)))
