@@ -132,13 +132,12 @@ public class MainFragmentActivity extends BaseMvpActivity<MainFragmentPresenter>
             
                     @Override
                     public void onUpdateAvailable(AppBean updateMessage) {
-                        AppBean mAppBeanFromServer = updateMessage;
                         // 更新提示框
                         new MaterialDialog(mContext, MaterialDialog.getDEFAULT_BEHAVIOR())
                                 .title(R.string.k_new_version, null)
-                                .message(null, getString(R.string.k_new_version_hint1) + ":" + mAppBeanFromServer.getVersionName() + "\n" + getString(R.string.k_new_version_hint2), null)
+                                .message(null, getString(R.string.k_new_version_hint1) + ":" + updateMessage.getVersionName() + "\n" + getString(R.string.k_new_version_hint2), null)
                                 .positiveButton(R.string.k_confirm, null, dialog -> {
-                                    PgyUpdateManager.downLoadApk(mAppBeanFromServer.getDownloadURL());
+                                    PgyUpdateManager.downLoadApk(updateMessage.getDownloadURL());
                                     return null;
                                 })
                                 .negativeButton(R.string.k_cancel, null, null)
