@@ -76,11 +76,7 @@ public interface CutContract {
 
         Observable<Integer> getDeviceStatus();
 
-        /**
-         * In CutModel the first two strings are passed on to the Bluetooth layer as a mac and
-         * data, not as data and file name.
-         */
-        Observable<Integer> sendCut(String data, String fileName, int i, int i1, boolean b, boolean b1, int i2);
+        Observable<Integer> sendCut(String data, String fileName, int paperWidth, int paperHeight, boolean mirrorHorizontal, boolean mirrorVertical, int angle);
 
         Observable<String> getDeviceId();
 
@@ -111,7 +107,7 @@ public interface CutContract {
 
         void checkBluetoothStatus();
 
-        void sendCut(String data, String fileName, int i, int i1, boolean b, boolean b1, int i2);
+        void sendCut(String data, String fileName, int paperWidth, int paperHeight, boolean mirrorHorizontal, boolean mirrorVertical, int angle);
 
         void listenerCut();
 

@@ -51,8 +51,8 @@ public class CutModel implements CutContract.Model {
     }
 
     @Override
-    public Observable<Integer> sendCut(String mac, String data, int ontime, int offtime, boolean b, boolean b1, int i2) {
-        return BluetoothManager.getInstance(HSApplication.getAppContext()).sendCut(mac, data, ontime, offtime, b, b1, i2);
+    public Observable<Integer> sendCut(String data, String fileName, int paperWidth, int paperHeight, boolean mirrorHorizontal, boolean mirrorVertical, int angle) {
+        return BluetoothManager.getInstance(HSApplication.getAppContext()).sendCut(data, fileName, paperWidth, paperHeight, mirrorHorizontal, mirrorVertical, angle);
     }
 
     @Override

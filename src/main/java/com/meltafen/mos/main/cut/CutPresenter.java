@@ -247,8 +247,8 @@ public class CutPresenter extends BasePresenter<CutContract.View> implements Cut
     }
 
     @Override
-    public void sendCut(String mac, String data, int ontime, int offtime, boolean b, boolean b1, int i2) {
-        model.sendCut(mac,data,ontime,offtime,b,b1,i2)
+    public void sendCut(String data, String fileName, int paperWidth, int paperHeight, boolean mirrorHorizontal, boolean mirrorVertical, int angle) {
+        model.sendCut(data,fileName,paperWidth,paperHeight,mirrorHorizontal,mirrorVertical,angle)
                 .compose(RxScheduler.Obs_io_main())
                 .to(mView.bindAutoDispose())
                 .subscribe(new Observer<Integer>() {
