@@ -68,7 +68,7 @@ public interface CutContract {
 
         Observable<Integer> getSpeed();
 
-        Observable<DefultRresult> addCommonCutFulm(String uid, String fileurl);
+        Observable<DefultRresult> addCommonCutFulm(String uid, String modelId);
 
         Observable<ResponseBody> downloadFile(String url);
 
@@ -99,9 +99,9 @@ public interface CutContract {
 
         void getSpeed();
 
-        void addCommonCutFulm(String fileurl, String filename);
+        void addCommonCutFulm(String uid, String modelId);
 
-        void downloadFile(String orderno);
+        void downloadFile(String url);
 
         void consumeCut(String mobile, String filename, String code);
 

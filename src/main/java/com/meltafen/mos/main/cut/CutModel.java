@@ -35,9 +35,9 @@ public class CutModel implements CutContract.Model {
     }
 
     @Override
-    public Observable<DefultRresult> addCommonCutFulm(String uid, String fid) {
+    public Observable<DefultRresult> addCommonCutFulm(String uid, String modelId) {
         // The third argument is always "A" here.
-        return RetrofitClient.getInstance().getApiPhone().addCommonCutFulm(uid, fid, "A");
+        return RetrofitClient.getInstance().getApiPhone().addCommonCutFulm(uid, modelId, "A");
     }
 
     @Override

@@ -94,8 +94,8 @@ public class CutPresenter extends BasePresenter<CutContract.View> implements Cut
     }
 
     @Override
-    public void addCommonCutFulm(String uid, String fid) {
-        model.addCommonCutFulm(uid, fid)
+    public void addCommonCutFulm(String uid, String modelId) {
+        model.addCommonCutFulm(uid, modelId)
                 .compose(RxScheduler.Obs_io_main())
                 .to(mView.bindAutoDispose())
                 .subscribe(new Observer<DefultRresult>() {
