@@ -132,16 +132,16 @@ public class CutActivity extends BaseMvpActivity<CutPresenter> implements CutCon
     private CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            float f1;
+            float scaleY;
             // The Y box mirrors left to right and the X box mirrors top to bottom, scaling by -1
             // or 1.
             cutImageView.setScaleX(yCheckBox.isChecked() ? -1 : 1);
             if (xCheckBox.isChecked()) {
-                f1 = -1;
+                scaleY = -1;
             } else {
-                f1 = 1;
+                scaleY = 1;
             }
-            cutImageView.setScaleY(f1);
+            cutImageView.setScaleY(scaleY);
         }
     };
 
@@ -272,8 +272,8 @@ public class CutActivity extends BaseMvpActivity<CutPresenter> implements CutCon
     }
 
     @Override
-    public void onFileSuccess(String paths) {
-        fileString = paths;
+    public void onFileSuccess(String fileContent) {
+        fileString = fileContent;
         int angNumber = angSeekBar.getProgress();
         int classId = getIntent().getIntExtra("classId", 0);
         if (classId == 4) {
