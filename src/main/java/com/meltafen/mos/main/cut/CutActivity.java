@@ -336,7 +336,7 @@ public class CutActivity extends BaseMvpActivity<CutPresenter> implements CutCon
     }
 
     @Override
-    public void onComplete1() {
+    public void onCompleteWithoutConsume() {
         progressDialog.dismiss();
         ProgressUtil.hideLoading();
     }

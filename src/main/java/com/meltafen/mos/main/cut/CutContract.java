@@ -40,7 +40,7 @@ public interface CutContract {
 
         void onComplete();
 
-        void onComplete1();
+        void onCompleteWithoutConsume();
 
         /**
          * Only reached when the device status is 0; other values go to onError.
