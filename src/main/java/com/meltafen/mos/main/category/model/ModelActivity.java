@@ -90,11 +90,11 @@ public class ModelActivity extends BaseMvpActivity<ModelPresenter> implements Mo
 
     @OnTextChanged(value = R.id.id_search_editText, callback = OnTextChanged.Callback.TEXT_CHANGED)
     void onTextChanged(CharSequence s, int start, int before, int count) {
-        String charSequence = s.toString();
+        String key = s.toString();
         // Empty text leaves the current adapter contents as they are, so deleting all the text
         // keeps the last results rather than going back to the full list.
-        if (!TextUtils.isEmpty(charSequence)){
-            List<PhoneCutFilmModelBean> list = getSearchBrand(charSequence);
+        if (!TextUtils.isEmpty(key)){
+            List<PhoneCutFilmModelBean> list = getSearchModel(key);
             adapter.setNewData(list);
         }
     }
@@ -216,8 +216,8 @@ public class ModelActivity extends BaseMvpActivity<ModelPresenter> implements Mo
      * Case-insensitive substring match on the name field for the app language; a language outside
      * the listed codes matches nothing and gives an empty list.
      */
-    private List<PhoneCutFilmModelBean> getSearchBrand(String string){
-        List<PhoneCutFilmModelBean> mBrandList = new ArrayList<>();
+    private List<PhoneCutFilmModelBean> getSearchModel(String key){
+        List<PhoneCutFilmModelBean> modelList = new ArrayList<>();
         String language = LanguageUtil.getLanguage(mContext);
         // datas is set when the list loads or search gains focus; if it is still null here the loop
         // throws.
@@ -225,36 +225,36 @@ public class ModelActivity extends BaseMvpActivity<ModelPresenter> implements Mo
             // The checks use contains in a fixed order, so the first code found in the language
             // string decides which field is searched.
             if (language.contains("zh")){
-                if (bean.getChn().toLowerCase().contains(string.toLowerCase())){
-                    mBrandList.add(bean);
+                if (bean.getChn().toLowerCase().contains(key.toLowerCase())){
+                    modelList.add(bean);
                 }
             }else if (language.contains("en")){
-                if (bean.getEng().toLowerCase().contains(string.toLowerCase())){
-                    mBrandList.add(bean);
+                if (bean.getEng().toLowerCase().contains(key.toLowerCase())){
+                    modelList.add(bean);
                 }
             }else if (language.contains("fr")){
-                if (bean.getFra().toLowerCase().contains(string.toLowerCase())){
-                    mBrandList.add(bean);
+                if (bean.getFra().toLowerCase().contains(key.toLowerCase())){
+                    modelList.add(bean);
                 }
             }else if (language.contains("es")){
-                if (bean.getEsp().toLowerCase().contains(string.toLowerCase())){
-                    mBrandList.add(bean);
+                if (bean.getEsp().toLowerCase().contains(key.toLowerCase())){
+                    modelList.add(bean);
                 }
             }else if (language.contains("pt")){
-                if (bean.getPor().toLowerCase().contains(string.toLowerCase())){
-                    mBrandList.add(bean);
+                if (bean.getPor().toLowerCase().contains(key.toLowerCase())){
+                    modelList.add(bean);
                 }
             }else if (language.contains("de")){
-                if (bean.getDeu().toLowerCase().contains(string.toLowerCase())){
-                    mBrandList.add(bean);
+                if (bean.getDeu().toLowerCase().contains(key.toLowerCase())){
+                    modelList.add(bean);
                 }
             }else if (language.contains("ru")){
                 // For "ru" the match is made against getPy.
-                if (bean.getPy().toLowerCase().contains(string.toLowerCase())){
-                    mBrandList.add(bean);
+                if (bean.getPy().toLowerCase().contains(key.toLowerCase())){
+                    modelList.add(bean);
                 }
             }
         }
-        return mBrandList;
+        return modelList;
     }
 }
