@@ -348,10 +348,10 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
     /**
      * 重新load数据
      *
-     * @param deep
+     * @param pressure
      */
-    public void reloadKnifePressure(int  deep) {
-        daoyaTextView.setText(deep + "");
+    public void reloadKnifePressure(int  pressure) {
+        daoyaTextView.setText(pressure + "");
     }
 
     /**
