@@ -113,16 +113,16 @@ public class HomeListFragment extends BaseMvpFragment<HomeListFragmentPresenter>
     }
 
     @Override
-    public void onHotListSuccess(List<PhoneCutFilmModelBean> bean) {
+    public void onHotListSuccess(List<PhoneCutFilmModelBean> list) {
         // Reached only for type 1, where hotlistAdapter exists.
-        hotlistAdapter.setNewData(bean);
+        hotlistAdapter.setNewData(list);
         statusView.showContent();
     }
 
     @Override
-    public void onCommonListSuccess(List<CommonCutFilmBean> bean) {
+    public void onCommonListSuccess(List<CommonCutFilmBean> list) {
         // Reached only for type 2, where commonListAdapter exists.
-        commonListAdapter.setNewData(bean);
+        commonListAdapter.setNewData(list);
         statusView.showContent();
     }
 
@@ -130,10 +130,10 @@ public class HomeListFragment extends BaseMvpFragment<HomeListFragmentPresenter>
         @Override
         public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
             PhoneCutFilmModelBean item = (PhoneCutFilmModelBean) adapter.getData().get(position);
-            String lg = LanguageUtil.getLanguage(HSApplication.getAppContext());
+            String language = LanguageUtil.getLanguage(HSApplication.getAppContext());
             Intent intent = new Intent(getActivity(), CutActivity.class);
             intent.putExtra("modelId", item.getId());
-            intent.putExtra("navTitle", item.getLanguage(lg));
+            intent.putExtra("navTitle", item.getLanguage(language));
             intent.putExtra("imageName", item.getCutimg());
             intent.putExtra("fileName", item.getFile());
             // The classify id arrives as a string and is parsed to int; a non-numeric value throws

@@ -27,9 +27,9 @@ public interface HomeListFragmentContract {
      */
     interface View extends BaseView {
 
-        void onHotListSuccess(List<PhoneCutFilmModelBean> bean);
+        void onHotListSuccess(List<PhoneCutFilmModelBean> list);
 
-        void onCommonListSuccess(List<CommonCutFilmBean> bean);
+        void onCommonListSuccess(List<CommonCutFilmBean> list);
     }
 
     interface Presenter {

@@ -37,8 +37,8 @@ public class HomeListFragmentPresenter extends BasePresenter<HomeListFragmentCon
                     }
 
                     @Override
-                    public void onNext(List<PhoneCutFilmModelBean> bean) {
-                        mView.onHotListSuccess(bean);
+                    public void onNext(List<PhoneCutFilmModelBean> list) {
+                        mView.onHotListSuccess(list);
                     }
 
                     @Override
@@ -68,8 +68,8 @@ public class HomeListFragmentPresenter extends BasePresenter<HomeListFragmentCon
                     }
 
                     @Override
-                    public void onNext(List<CommonCutFilmBean> bean) {
-                        mView.onCommonListSuccess(bean);
+                    public void onNext(List<CommonCutFilmBean> list) {
+                        mView.onCommonListSuccess(list);
                     }
 
                     @Override
