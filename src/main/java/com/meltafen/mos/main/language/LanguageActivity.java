@@ -107,8 +107,7 @@ public class LanguageActivity extends BaseMvpActivity<LanguagePresenter> impleme
             // The position indexes the adapter's own data, which is the list built by
             // getLanguageBeans.
             IconKeyValueBean bean = (IconKeyValueBean) adapter.getData().get(position);
-            String key = bean.getValue();
-            language = key;
+            language = bean.getValue();
             // Moves the mark through the outer adapter field, not the callback parameter; the
             // choice is not persisted until save.
             LanguageActivity.this.adapter.setLanguage(language);

@@ -30,8 +30,7 @@ public class LanguageUtil {
     public static Context updateResources(Context context) {
         Configuration configuration = context.getResources().getConfiguration();
         configuration.setLocale(Locale.forLanguageTag(getLanguage(context).replace("-r", "-")));
-        Context newContext = context.createConfigurationContext(configuration);
-        return newContext;
+        return context.createConfigurationContext(configuration);
     }
 
     public static void setLanguage(Context context, String language){
@@ -50,8 +49,7 @@ public class LanguageUtil {
             return language;
         }
         // Example: on a device set to German with nothing stored, this returns de.
-        language = Locale.getDefault().getLanguage();
-        return language;
+        return Locale.getDefault().getLanguage();
     }
 
     public static void changeAppLanguage(Context context) {

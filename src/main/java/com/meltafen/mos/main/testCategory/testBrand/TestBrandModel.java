@@ -13,7 +13,6 @@ import java.util.List;
 public class TestBrandModel implements TestBrandContract.Model {
     @Override
     public Observable<List<BrandBean>> getBrandList(String categoryId) {
-        Observable<List<BrandBean>> observable = RetrofitClient.getInstance().getApiPhone().getBrandList(categoryId);
-        return observable;
+        return RetrofitClient.getInstance().getApiPhone().getBrandList(categoryId);
     }
 }
