@@ -18,7 +18,7 @@ public interface TestCategoryContract {
         //获取分类列表
         Observable<List<CategoryBean>> getCategory();
         //获取模糊搜索列表
-        Observable<List<PhoneCutFilmModelBean>> searchModelList(String model);
+        Observable<List<PhoneCutFilmModelBean>> searchModelList(String keyword);
     }
 
     /**
@@ -36,6 +36,6 @@ public interface TestCategoryContract {
         //获取分类列表
         void getCategory();
         //获取模糊搜索列表
-        void searchModelList(String model);
+        void searchModelList(String keyword);
     }
 }

@@ -169,16 +169,16 @@ public class TestCategoryFragment extends BaseMvpFragment<TestCategoryPresenter>
         searchView.setOnQueryTextListener(onQueryTextListener);
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Runs whenever focus changes either way: gaining it shows the search results,
                 // losing it puts back the category grid.
-                Log.e(BaseFragment.TAG, "onFocusChange-" + b);
+                Log.e(BaseFragment.TAG, "onFocusChange-" + hasFocus);
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 // Removes the decoration added before so they don't stack and widen the spacing
                 // each time focus changes.
                 recyclerView.removeItemDecorationAt(0);
                 recyclerView.addItemDecoration(new GridLayoutItemDecoration(2, (int) getResources().getDimension(R.dimen.x10), true));
-                recyclerView.setAdapter(b ? searchAdapter : adapter);
+                recyclerView.setAdapter(hasFocus ? searchAdapter : adapter);
             }
         });
         super.onCreateOptionsMenu(menu, inflater);

@@ -19,9 +19,9 @@ public class TestCategoryModel implements TestCategoryContract.Model {
     }
 
     @Override
-    public Observable<List<PhoneCutFilmModelBean>> searchModelList(String model) {
-        // The model text is passed through unchanged; the fragment sends it only when it is not
+    public Observable<List<PhoneCutFilmModelBean>> searchModelList(String keyword) {
+        // The keyword is passed through unchanged; the fragment sends it only when it is not
         // empty.
-        return RetrofitClient.getInstance().getApiPhone().searchCutFilmList(model);
+        return RetrofitClient.getInstance().getApiPhone().searchCutFilmList(keyword);
     }
 }

@@ -54,11 +54,11 @@ public class TestCategoryPresenter extends BasePresenter<TestCategoryContract.Vi
     }
 
     @Override
-    public void searchModelList(String model) {
+    public void searchModelList(String keyword) {
         // Cancels requests still running on the shared client, so a newer search is not
         // overwritten by an older reply; other screens' calls are cancelled as well.
         RetrofitClient.getInstance().cancelAll();
-        this.model.searchModelList(model)
+        model.searchModelList(keyword)
                 .compose(com.inuker.bluetooth.library.cc.RxScheduler.Obs_io_main())
                 .to(mView.bindAutoDispose())
                 .subscribe(new Observer<List<PhoneCutFilmModelBean>>() {
