@@ -108,9 +108,9 @@ public class SeriesActivity extends BaseMvpActivity<SeriesPresenter> implements 
     }
 
     @Override
-    public void onSeriesSuccess(List<SeriesBean> modelBeans) {
+    public void onSeriesSuccess(List<SeriesBean> seriesList) {
         datas.clear();
-        datas.addAll(modelBeans);
+        datas.addAll(seriesList);
         adapter.notifyDataSetChanged();
         hideProgress();
     }

@@ -21,6 +21,6 @@ public interface SeriesContract {
     }
 
     interface View extends BaseView {
-        void onSeriesSuccess(List<SeriesBean> modelBeans);
+        void onSeriesSuccess(List<SeriesBean> seriesList);
     }
 }
