@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class TestModelModel implements TestModelContract.Model {
     @Override
-    public Observable<List<ModelBean>> getModelList(String brand, String category) {
-        return RetrofitClient.getInstance().getApiPhone().getModelList(brand, category);
+    public Observable<List<ModelBean>> getModelList(String categoryId, String seriesId) {
+        return RetrofitClient.getInstance().getApiPhone().getModelList(categoryId, seriesId);
     }
 
     @Override

@@ -16,10 +16,10 @@ public class TestModelPresenter extends BasePresenter<TestModelContract.View> im
 
     private TestModelContract.Model model = new TestModelModel();
     @Override
-    public void getModelList(String brand, String category) {
+    public void getModelList(String categoryId, String seriesId) {
         // Results arrive on the main thread and auto-dispose with the view, so mView calls here
         // are made on the UI thread.
-        model.getModelList(brand, category).compose(RxScheduler.Obs_io_main())
+        model.getModelList(categoryId, seriesId).compose(RxScheduler.Obs_io_main())
                 .to(mView.bindAutoDispose())
                 .subscribe(new Observer<List<ModelBean>>() {
                     @Override
