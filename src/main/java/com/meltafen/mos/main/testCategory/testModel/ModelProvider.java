@@ -38,12 +38,12 @@ public class ModelProvider extends BaseNodeProvider {
     @Override
     public void convert(BaseViewHolder baseViewHolder, BaseNode baseNode) {
         ModelBean modelBean = ((ModelNode) baseNode).getModelBean();
-        String language = modelBean.getLanguage(LanguageUtil.getLanguage(getContext()));
-        if (language != null) {
+        String modelName = modelBean.getLanguage(LanguageUtil.getLanguage(getContext()));
+        if (modelName != null) {
             // Removes every occurrence of the series name; a null series would throw here.
-            language = language.replace(series, "");
+            modelName = modelName.replace(series, "");
         }
-        baseViewHolder.setText(R.id.id_item_title_textView, language);
+        baseViewHolder.setText(R.id.id_item_title_textView, modelName);
         ImageView imageView = baseViewHolder.getView(R.id.id_item_icon_imageView);
         // The icon URL is the icon base, then "model/", then the cut image name; the placeholder
         // shows while it loads.
