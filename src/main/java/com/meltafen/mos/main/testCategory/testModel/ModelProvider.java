@@ -47,6 +47,6 @@ public class ModelProvider extends BaseNodeProvider {
         ImageView imageView = baseViewHolder.getView(R.id.id_item_icon_imageView);
         // The icon URL is the icon base, then "model/", then the cut image name; the placeholder
         // shows while it loads.
-        Picasso.get().load(RetrofitClient.getInstance().getIconUrl() + "model/" + modelBean.cutimg).placeholder(R.mipmap.ic_tupian).into((ImageView) baseViewHolder.getView(R.id.id_item_icon_imageView));
+        Picasso.get().load(RetrofitClient.getInstance().getIconUrl() + "model/" + modelBean.cutimg).placeholder(R.mipmap.ic_tupian).into(imageView);
     }
 }
