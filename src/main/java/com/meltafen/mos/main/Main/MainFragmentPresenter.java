@@ -76,8 +76,8 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
             }
         
             @Override
-            public void onNext(@NonNull Map<String, String> stringStringMap) {
-                mView.onServerVersion(stringStringMap);
+            public void onNext(@NonNull Map<String, String> versionInfo) {
+                mView.onServerVersion(versionInfo);
             }
         
             @Override
