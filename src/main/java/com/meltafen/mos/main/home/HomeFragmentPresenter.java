@@ -68,7 +68,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
                     }
 
                     @Override
-                    public void onNext(Integer bytes) {
+                    public void onNext(Integer reply) {
                         mView.ontryCut();
                     }
 
